@@ -1,0 +1,112 @@
+package com.zenvotro.silentprayer;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import java.util.Locale;
+
+public class AbtAct extends AppCompatActivity {
+    public static String facebookUrl = "https://web.facebook.com/ExampleDeveloper/";
+    public static String facebookPageId = "ExampleDeveloper";
+    private SharedPreferences prefs;
+    private SharedPreferences.Editor prefsEditor;
+    private Button rateButton;
+
+    /**
+     * Returns a Facebook app deep link when that app is installed, otherwise the web page URL.
+     */
+    public String getFacebookUrl(Context context) {
+        PackageManager packageManager = context.getPackageManager();
+        boolean b = false;
+        try {
+            // Newer Facebook app versions open web pages through the faceweb modal
+            if (packageManager.getPackageInfo("com.facebook.katana", 0).versionCode >= 3002850) {
+                b = true;
+            }
+            if (b) {
+                return "fb://facewebmodal/f?href=" + facebookUrl;
+            }
+            return "fb://page/" + facebookPageId;
+        } catch (PackageManager.NameNotFoundException ex) {
+            return facebookUrl;
+        }
+    }
+
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_about);
+        g().a(true);
+        g().a(new ColorDrawable(Color.parseColor("#006699")));
+        prefs = getSharedPreferences("unknownPprefs", 0);
+        prefsEditor = prefs.edit();
+        Configuration configuration;
+        Locale.getDefault();
+        // An absent LOCAL_STR counts as Bengali here, while AsarReceiver treats an absent value as
+        // English.
+        if (prefs.getInt("LOCAL_STR", 1) == 1) {
+            Locale locale = new Locale("bn");
+            Locale.setDefault(locale);
+            configuration = new Configuration();
+            configuration.locale = locale;
+        } else {
+            Locale locale2 = new Locale("en");
+            Locale.setDefault(locale2);
+            configuration = new Configuration();
+            configuration.locale = locale2;
+        }
+        // This must run before the title and button text are read, so they resolve in the chosen
+        // language.
+        getBaseContext().getResources().updateConfiguration(configuration, getBaseContext().getResources().getDisplayMetrics());
+        setTitle(getResources().getString(R.string.title_dev));
+        rateButton = (Button) findViewById(R.id.btnGiveRating);
+        rateButton.setText(getResources().getString(R.string.review));
+        ImageView imageView = (ImageView) findViewById(R.id.ivAbout);
+    }
+
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        // 16908332 is android.R.id.home, the up arrow in the action bar.
+        if (menuItem.getItemId() != 16908332) {
+            return super.onOptionsItemSelected(menuItem);
+        }
+        onBackPressed();
+        return true;
+    }
+
+    public void openSite(View view) {
+        // 268435456 is FLAG_ACTIVITY_NEW_TASK.
+        Intent intent = new Intent("android.intent.action.VIEW").addFlags(268435456);
+        intent.setData(Uri.parse(getFacebookUrl(this)));
+        startActivity(intent);
+    }
+
+    /**
+     * Tries the store app first and falls back to the web store page. If neither can be opened,
+     * nothing happens.
+     */
+    public void writeReview(View view) {
+        Uri parse = Uri.parse("market://details?id=com.example.silentprayer");
+        Intent intent = new Intent("android.intent.action.VIEW", parse);
+        try {
+            startActivity(intent);
+        } catch (Exception e) {
+            Uri parse2 = Uri.parse("http://play.google.com/store/apps/details?id=com.example.silentprayer");
+            Intent intent2 = new Intent("android.intent.action.VIEW", parse2);
+            try {
+                startActivity(intent2);
+            } catch (Exception e2) {
+            }
+        }
+    }
+}

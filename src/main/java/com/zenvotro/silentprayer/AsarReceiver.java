@@ -1,0 +1,180 @@
+package com.zenvotro.silentprayer;
+
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.media.AudioManager;
+import android.os.Build;
+import android.support.v4.app.NotificationCompat;
+
+import java.util.Calendar;
+import java.util.Locale;
+
+/**
+ * Silences the ringer at the Asar time set in the shared preferences and restores it after the
+ * silent period.
+ */
+public class AsarReceiver extends BroadcastReceiver {
+    public void onReceive(Context context, Intent intent) {
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService("alarm");
+        AudioManager audioManager = (AudioManager) context.getSystemService("audio");
+        SharedPreferences sharedPreferences = context.getSharedPreferences("unknownPprefs", 0);
+        SharedPreferences.Editor edit = sharedPreferences.edit();
+        Configuration configuration;
+        Locale.getDefault();
+        // An absent LOCAL_STR counts as English here, unlike in AbtAct.
+        if (sharedPreferences.getInt("LOCAL_STR", 0) == 1) {
+            Locale locale = new Locale("bn");
+            Locale.setDefault(locale);
+            configuration = new Configuration();
+            configuration.locale = locale;
+        } else {
+            Locale locale2 = new Locale("en");
+            Locale.setDefault(locale2);
+            configuration = new Configuration();
+            configuration.locale = locale2;
+        }
+        context.getResources().updateConfiguration(configuration, context.getResources().getDisplayMetrics());
+        Resources resources = context.getResources();
+        int previousMode = sharedPreferences.getInt("PREV_MODE_A", 2);
+        int asarHour = sharedPreferences.getInt("ASAR_HOUR", 17);
+        int asarMinute = sharedPreferences.getInt("ASAR_MIN", 15);
+        // Two minutes are added to the stored length, so the default of 8 gives 10 silent minutes.
+        int silentMinutes = sharedPreferences.getInt("ASAR_SILENT", 8) + 2;
+        int afterPrayerMode = sharedPreferences.getInt("ASAR_AFTER_PRAYER", 0);
+        int repeat = sharedPreferences.getInt("ASAR_REPEAT", 0);
+        // The intent must carry extras. A missing intentID reads as 0 and leads to no action.
+        int intentId = intent.getExtras().getInt("intentID");
+        // Request 35 starts the silent period, request 36 ends it
+        Intent intent2 = new Intent(context, AsarReceiver.class);
+        intent2.putExtra("intentID", 35);
+        // Request codes and target stay fixed, so these PendingIntents match ones set earlier and
+        // cancel() finds them.
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 35, intent2, 0);
+        Intent intent3 = new Intent(context, AsarReceiver.class);
+        intent3.putExtra("intentID", 36);
+        PendingIntent pendingIntent2 = PendingIntent.getBroadcast(context, 36, intent3, 0);
+        // When the feature is off, both alarms are cancelled whatever the request.
+        if (sharedPreferences.getInt("ASAR_ON_OFF", 0) != 1) {
+            alarmManager.cancel(pendingIntent);
+            alarmManager.cancel(pendingIntent2);
+        } else if (intentId == 35 || intentId == 31) {
+            Calendar instance2 = Calendar.getInstance();
+            // Calendar fields: 13 is SECOND, 11 HOUR_OF_DAY, 12 MINUTE and 6 DAY_OF_YEAR.
+            instance2.set(13, 0);
+            Calendar instance3 = Calendar.getInstance();
+            instance3.set(11, asarHour);
+            instance3.set(12, asarMinute);
+            instance3.set(13, 0);
+            // One minute of grace: a prayer at 17:15 still silences if handled at 17:15:59, but
+            // not at 17:16:00 or later.
+            instance3.add(12, 1);
+            instance3.getTimeInMillis();
+            if (instance3.before(instance2)) {
+                // Prayer time already passed today: only reschedule for tomorrow
+                instance3.set(12, asarMinute);
+                instance3.add(6, 1);
+                long timeInMillis = instance3.getTimeInMillis();
+                if (repeat == 1) {
+                    if (Build.VERSION.SDK_INT >= 19) {
+                        alarmManager.setExact(0, timeInMillis, pendingIntent);
+                    } else {
+                        alarmManager.set(0, timeInMillis, pendingIntent);
+                    }
+                }
+            } else {
+                // Saved before silencing so the end request can restore it.
+                edit.putInt("PREV_MODE_A", audioManager.getRingerMode()).commit();
+                // VIBRATE_PRAYER 0 or 2 shows the start notice, 1 or 2 the end notice. The default
+                // 2 shows both.
+                if (sharedPreferences.getInt("VIBRATE_PRAYER", 2) == 0 || sharedPreferences.getInt("VIBRATE_PRAYER", 2) == 2) {
+                    NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+                    builder.c(resources.getString(R.string.asar_name));
+                    builder.a(resources.getString(R.string.asar_name));
+                    builder.b(resources.getString(R.string.namaz_start));
+                    Notification notification = null;
+                    builder.a(R.drawable.star_big_on);
+                    builder.b(2);
+                    builder.a(PendingIntent.getActivity(context, 0,
+                            new Intent(context, StatusAt.class).putExtra("value", 31).addFlags(268435456), 268435456));
+                    builder.a(true);
+                    if (Build.VERSION.SDK_INT >= 16) {
+                        notification = builder.c();
+                    } else {
+                        new Notification();
+                        notification = builder.b();
+                    }
+                    ((NotificationManager) context.getSystemService("notification")).notify(35, notification);
+                }
+                // 0 is RINGER_MODE_SILENT.
+                audioManager.setRingerMode(0);
+                if (repeat == 1) {
+                    instance3.set(12, asarMinute);
+                    instance3.add(6, 1);
+                }
+                long timeInMillis2 = instance3.getTimeInMillis();
+                // From API 19 set() may be delivered late, so setExact() is used.
+                if (Build.VERSION.SDK_INT >= 19) {
+                    if (repeat == 1) {
+                        alarmManager.setExact(0, timeInMillis2, pendingIntent);
+                    }
+                    // The end time counts from now, with seconds cleared, not from the prayer
+                    // time. Example: 10 minutes adds 600000 ms.
+                    alarmManager.setExact(0, instance2.getTimeInMillis() + ((long) ((silentMinutes * 60) * 1000)), pendingIntent2);
+                    return;
+                }
+                if (repeat == 1) {
+                    alarmManager.set(0, timeInMillis2, pendingIntent);
+                }
+                alarmManager.set(0, instance2.getTimeInMillis() + ((long) ((silentMinutes * 60) * 1000)), pendingIntent2);
+            }
+        } else if (intentId != 32) {
+            if (intentId == 36) {
+                // A stored mode of 0 means: restore the ringer mode saved before the prayer
+                audioManager.setRingerMode(afterPrayerMode == 0 ? previousMode : afterPrayerMode - 1);
+                if (sharedPreferences.getInt("VIBRATE_PRAYER", 2) == 1 || sharedPreferences.getInt("VIBRATE_PRAYER", 2) == 2) {
+                    NotificationCompat.Builder builder2 = new NotificationCompat.Builder(context);
+                    builder2.c(resources.getString(R.string.asar_name));
+                    builder2.a(resources.getString(R.string.asar_name));
+                    builder2.b(resources.getString(R.string.namaz_end));
+                    Notification notification2 = null;
+                    builder2.a(R.drawable.star_big_off);
+                    builder2.b(2);
+                    builder2.a(PendingIntent.getActivity(context, 0,
+                            new Intent(context, StatusAt.class).putExtra("value", 32).addFlags(268435456), 268435456));
+                    builder2.a(true);
+                    if (Build.VERSION.SDK_INT >= 16) {
+                        notification2 = builder2.c();
+                    } else {
+                        new Notification();
+                        notification2 = builder2.b();
+                    }
+                    ((NotificationManager) context.getSystemService("notification")).notify(36, notification2);
+                }
+                // A one-off schedule switches itself off. The main screen's static views may not
+                // exist, and any exception is ignored.
+                if (sharedPreferences.getInt("ASAR_REPEAT", 0) == 0) {
+                    edit.putInt("ASAR_ON_OFF", 0).commit();
+                    try {
+                        Mn2u14Act.asarStatusIcon.setImageResource(R.drawable.star_big_off);
+                        Mn2u14Act.asarTimeView.setEnabled(true);
+                        Mn2u14Act.asarSilentView.setEnabled(true);
+                        Mn2u14Act.asarModeView.setEnabled(true);
+                    } catch (Exception e) {
+                    }
+                }
+            }
+        } else {
+            // Request 32 cancels both alarms.
+            alarmManager.cancel(pendingIntent);
+            alarmManager.cancel(pendingIntent2);
+        }
+    }
+}

@@ -1,0 +1,223 @@
+package com.zenvotro.silentprayer;
+
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.media.AudioManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Vibrator;
+import android.support.v4.app.NotificationCompat;
+
+import java.util.Calendar;
+import java.util.Locale;
+
+/**
+ * Handles the alarms of the third custom event. The "intentID" extra picks the action, and all
+ * state lives in the preferences file "unknownPprefs".
+ */
+public class Custom3Receiver
+  extends BroadcastReceiver
+{
+  @Override
+  public void onReceive(Context paramContext, Intent paramIntent)
+  {
+    SharedPreferences localSharedPreferences = paramContext.getSharedPreferences("unknownPprefs", 0);
+    SharedPreferences.Editor localEditor = localSharedPreferences.edit();
+    Locale.getDefault();
+    Locale localLocale;
+    Configuration localConfiguration;
+    // A LOCAL_STR of 1, which is also the default, selects Bengali. Any other value selects
+    // English. The locale is applied before any string resource is read.
+    if (localSharedPreferences.getInt("LOCAL_STR", 1) == 1)
+    {
+      localLocale = new Locale("bn");
+      Locale.setDefault(localLocale);
+      localConfiguration = new Configuration();
+    }
+    else
+    {
+      localLocale = new Locale("en");
+      Locale.setDefault(localLocale);
+      localConfiguration = new Configuration();
+    }
+    localConfiguration.locale = localLocale;
+    paramContext.getResources().updateConfiguration(localConfiguration, paramContext.getResources().getDisplayMetrics());
+    Resources localResources = paramContext.getResources();
+    // 2 is AudioManager.RINGER_MODE_NORMAL. It is restored if no start has saved a mode yet.
+    int prevMode = localSharedPreferences.getInt("PREV_MODE_C3", 2);
+    int startHour = localSharedPreferences.getInt("P_CUSTOM_3_H", 10);
+    int startMinute = localSharedPreferences.getInt("P_CUSTOM_3_M", 30);
+    // The stored minutes plus one. For example, the default 10 gives 11 minutes, which is 660000
+    // ms. The result stays within int only for stored values up to 35790.
+    int intervalMillis = 60000 * (1 + localSharedPreferences.getInt("P_CUSTOM_3_IT", 10));
+    // This goes straight to setRingerMode, so it must be 0 (silent), 1 (vibrate) or 2 (normal).
+    final int startMode = localSharedPreferences.getInt("P_CUSTOM_3_IMD", 0);
+    final int endModeSetting = localSharedPreferences.getInt("P_CUSTOM_3_AIMD", 0);
+    // 0 runs once, 1 repeats daily and 2 repeats weekly. Any other value changes the mode at start
+    // but schedules no alarm.
+    final int repeat = localSharedPreferences.getInt("P_CUSTOM_3_RPT", 0);
+    Bundle localBundle = paramIntent.getExtras();
+    // The intent must carry extras. If intentID is absent it reads 0 and matches no branch.
+    int intent_id = localBundle.getInt("intentID");
+    Intent intent = new Intent(paramContext, Custom3Receiver.class);
+    intent.putExtra("intentID", 335);
+    // Each broadcast rebuilds this with the same request code and target, so it matches the alarm
+    // already scheduled. A new schedule replaces that alarm, and 332 can cancel it.
+    PendingIntent pIntent = PendingIntent.getBroadcast(paramContext, 335, intent,
+                                        PendingIntent.FLAG_UPDATE_CURRENT);
+
+    Intent intent1 = new Intent(paramContext, Custom3Receiver.class);
+    intent1.putExtra("intentID",336);
+    PendingIntent ppIntent = PendingIntent.getBroadcast(paramContext, 336, intent1,
+                                        PendingIntent.FLAG_UPDATE_CURRENT);
+
+    AlarmManager locAlarmManager = (AlarmManager)paramContext.getSystemService("alarm");
+    final AudioManager audioManager = (AudioManager)paramContext.getSystemService(Context.AUDIO_SERVICE);
+    Vibrator vibrator = (Vibrator)paramContext.getSystemService(Context.VIBRATOR_SERVICE);
+    final Calendar nowTime = Calendar.getInstance();
+    // 13, 11 and 12 are Calendar.SECOND, HOUR_OF_DAY and MINUTE. Both times are cut to whole
+    // minutes before the comparison.
+    nowTime.set(13, 0);
+    Calendar sTime = Calendar.getInstance();
+    sTime.set(11, startHour);
+    sTime.set(12, startMinute);
+    sTime.set(13, 0);
+    // 335/331 start the event, 336 ends it, 332 cancels both alarms
+    if ((intent_id == 335) || ((intent_id == 331)))
+    {
+      // If today's start time has passed, no mode changes. A repeating event is only moved on, so
+      // 10:30 seen at 11:00 becomes 10:30 tomorrow. A one-off event does nothing.
+      if (sTime.before(nowTime))
+      {
+        if ((repeat == 1) || (repeat == 2))
+        {
+          if (repeat == 1) {
+          sTime.add(Calendar.DAY_OF_YEAR, 1);
+          } else if (repeat == 2) {
+            sTime.add(Calendar.DAY_OF_YEAR, 7);
+          }
+          // From API 19, set() may be deferred. setExact keeps the event on time.
+          if (Build.VERSION.SDK_INT >= 19)
+          {
+            locAlarmManager.setExact(AlarmManager.RTC_WAKEUP, sTime.getTimeInMillis(), pIntent);
+          } else {
+            locAlarmManager.set(AlarmManager.RTC_WAKEUP, sTime.getTimeInMillis(), pIntent);
+          }
+        }
+      } else
+      {
+
+        // This is saved before the mode changes so the end branch can restore it. commit writes it
+        // before the receiver returns.
+        localEditor.putInt("PREV_MODE_C3", audioManager.getRingerMode()).commit();
+        // VIBRATE_CUSTOM 0 shows only the start notification, 1 only the end one, and 2 (the
+        // default) both.
+        if ((localSharedPreferences.getInt("VIBRATE_CUSTOM", 2) == 0) || (localSharedPreferences.getInt("VIBRATE_CUSTOM", 2) == 2))
+        {
+          NotificationCompat.Builder startBuilder = new NotificationCompat.Builder(paramContext).c(localSharedPreferences.getString("P_CUSTOM_3_TTL",
+            localResources.getString(R.string.title3))).b(localResources.getString(R.string.meeting_start))
+            .a(localSharedPreferences.getString("P_CUSTOM_3_TTL", localResources.getString(R.string.title3)))
+            .a(R.drawable.star_big_on).b(2);
+              startBuilder.a(PendingIntent.getActivity(paramContext, 0, new Intent(paramContext, SetngAct.class)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), PendingIntent.FLAG_CANCEL_CURRENT));
+            startBuilder.a(true);
+            Notification localNotification = new Notification();
+          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
+          {
+            localNotification = startBuilder.c();
+          } else {
+            localNotification = startBuilder.b();
+          }
+          ((NotificationManager)paramContext.getSystemService("notification")).notify(335, localNotification);
+        }
+        audioManager.setRingerMode(startMode);
+        // a one-off event only needs the end alarm; repeating ones also re-arm the next start
+        if ((repeat == 1) || (repeat == 2))
+        {
+          if (repeat == 1) {
+            sTime.add(Calendar.DAY_OF_YEAR, 1);
+          } else if (repeat == 2) {
+            sTime.add(Calendar.DAY_OF_YEAR, 7);
+          }
+          if (Build.VERSION.SDK_INT >= 19)
+          {
+            locAlarmManager.setExact(AlarmManager.RTC_WAKEUP, sTime.getTimeInMillis(), pIntent);
+            // The end alarm counts from now, not from sTime. For example, 10:30 plus 11 minutes
+            // fires at 10:41.
+            locAlarmManager.setExact(AlarmManager.RTC_WAKEUP, nowTime.getTimeInMillis() + intervalMillis, ppIntent);
+          } else {
+            locAlarmManager.set(AlarmManager.RTC_WAKEUP, sTime.getTimeInMillis(), pIntent);
+            locAlarmManager.set(AlarmManager.RTC_WAKEUP, nowTime.getTimeInMillis() + intervalMillis, ppIntent);
+          }
+        } else if (repeat == 0)
+        {
+          if (Build.VERSION.SDK_INT >= 19)
+          {
+            locAlarmManager.setExact(AlarmManager.RTC_WAKEUP, nowTime.getTimeInMillis() + intervalMillis, ppIntent);
+          } else {
+            locAlarmManager.set(AlarmManager.RTC_WAKEUP, nowTime.getTimeInMillis() + intervalMillis, ppIntent);
+          }
+        }
+      }
+    } else if (intent_id == 336)
+    {
+      // a setting of 0 restores the ringer mode saved at the start
+      int endMode;
+      // A non-zero setting is shifted down by one, so 1..3 map to ringer modes 0..2. For example,
+      // 3 gives 2 (normal).
+      if (endModeSetting == 0) {
+        endMode = prevMode;
+      } else {
+        endMode = endModeSetting - 1;
+      }
+      if ((localSharedPreferences.getInt("VIBRATE_CUSTOM", 2) == 1) || (localSharedPreferences.getInt("VIBRATE_CUSTOM", 2) == 2))
+      {
+        NotificationCompat.Builder endBuilder = new NotificationCompat.Builder(paramContext)
+          .c(localSharedPreferences.getString("P_CUSTOM_3_TTL", localResources.getString(R.string.title3)))
+          .b(localResources.getString(R.string.meeting_end))
+          .a(localSharedPreferences.getString("P_CUSTOM_3_TTL", localResources.getString(R.string.title3)))
+          .a(R.drawable.star_big_off)
+          .b(2);
+          endBuilder.a(PendingIntent.getActivity(paramContext, 0, new Intent(paramContext, SetngAct.class)
+          .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), PendingIntent.FLAG_CANCEL_CURRENT));
+        endBuilder.a(true);
+        Notification localNotification = new Notification();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
+        {
+          localNotification = endBuilder.c();
+        } else {
+          localNotification = endBuilder.b();
+        }
+        ((NotificationManager)paramContext.getSystemService("notification")).notify(336, localNotification);
+      }
+      audioManager.setRingerMode(endMode);
+      if (localSharedPreferences.getInt("P_CUSTOM_3_RPT", 0) == 0)
+      {
+        localEditor.putInt("P_CUSTOM_3_ON", 0).commit();
+        // The static views of Mn2u14Act may not exist. Any exception is dropped, so the ringer
+        // change above still stands.
+        try
+        {
+          Mn2u14Act.custom3StatusIcon.setImageResource(R.drawable.star_big_off);
+          Mn2u14Act.custom3FirstControl.setEnabled(true);
+          Mn2u14Act.custom3SecondControl.setEnabled(true);
+          Mn2u14Act.custom3ThirdControl.setEnabled(true);
+          Mn2u14Act.custom3FourthControl.setEnabled(true);
+        }
+        catch (Exception localException) {}
+      }
+    } else if (intent_id == 332)
+    {
+      locAlarmManager.cancel(pIntent);
+      locAlarmManager.cancel(ppIntent);
+    }
+  }
+}

@@ -1,0 +1,220 @@
+package com.zenvotro.silentprayer;
+
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.media.AudioManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.NotificationCompat;
+
+import java.util.Calendar;
+import java.util.Locale;
+
+/**
+ * This covers the deprecated Configuration.locale and updateConfiguration calls below.
+ */
+@SuppressWarnings("deprecation")
+public class Custom4Receiver
+  extends BroadcastReceiver
+{
+  @Override
+  public void onReceive(Context paramContext, Intent paramIntent)
+  {
+    // This uses the same preferences file as the other custom receivers. Only the keys with _4 or
+    // C4 belong to this event.
+    SharedPreferences localSharedPreferences = paramContext.getSharedPreferences("unknownPprefs", 0);
+    SharedPreferences.Editor localEditor = localSharedPreferences.edit();
+    Locale.getDefault();
+    Locale localLocale;
+    Configuration localConfiguration;
+    if (localSharedPreferences.getInt("LOCAL_STR", 1) == 1)
+    {
+      localLocale = new Locale("bn");
+      Locale.setDefault(localLocale);
+      localConfiguration = new Configuration();
+    }
+    else
+    {
+      localLocale = new Locale("en");
+      Locale.setDefault(localLocale);
+      localConfiguration = new Configuration();
+    }
+    localConfiguration.locale = localLocale;
+    paramContext.getResources().updateConfiguration(localConfiguration, paramContext.getResources().getDisplayMetrics());
+    Resources localResources = paramContext.getResources();
+    // 2 is AudioManager.RINGER_MODE_NORMAL. It is used when no start has saved a mode.
+    int prevMode = localSharedPreferences.getInt("PREV_MODE_C4", 2);
+    int startHour = localSharedPreferences.getInt("P_CUSTOM_4_H", 10);
+    int startMinute = localSharedPreferences.getInt("P_CUSTOM_4_M", 30);
+    // The stored minutes plus one. For example, a stored 29 gives 30 minutes, which is 1800000 ms.
+    // Stored values above 35790 overflow int.
+    int intervalMillis = 60000 * (1 + localSharedPreferences.getInt("P_CUSTOM_4_IT", 10));
+    final int startMode = localSharedPreferences.getInt("P_CUSTOM_4_IMD", 0);
+    // 0 means restore the saved mode. 1..3 select ringer modes 0..2.
+    final int endModeSetting = localSharedPreferences.getInt("P_CUSTOM_4_AIMD", 0);
+    // 0 runs once, 1 daily and 2 weekly. Other values set the start mode but arm neither alarm.
+    final int repeat = localSharedPreferences.getInt("P_CUSTOM_4_RPT", 0);
+    Bundle localBundle = paramIntent.getExtras();
+    int intent_id = localBundle.getInt("intentID");
+    Intent intent = new Intent(paramContext, Custom4Receiver.class);
+    intent.putExtra("intentID", 445);
+    // Request codes 445 and 446 keep the start and end alarms apart. Rebuilding them identically
+    // each time lets later calls replace or cancel the scheduled ones.
+    PendingIntent pIntent = PendingIntent.getBroadcast(paramContext, 445, intent,
+                                        PendingIntent.FLAG_UPDATE_CURRENT);
+
+    Intent intent1 = new Intent(paramContext, Custom4Receiver.class);
+    intent1.putExtra("intentID",446);
+    PendingIntent ppIntent = PendingIntent.getBroadcast(paramContext, 446, intent1,
+                                        PendingIntent.FLAG_UPDATE_CURRENT);
+
+    AlarmManager locAlarmManager = (AlarmManager)paramContext.getSystemService("alarm");
+    final AudioManager audioManager = (AudioManager)paramContext.getSystemService(Context.AUDIO_SERVICE);
+    final Calendar nowTime = Calendar.getInstance();
+    // Seconds are zeroed on both calendars so that a start in the current minute is not treated as
+    // past.
+    nowTime.set(13, 0);
+    Calendar sTime = Calendar.getInstance();
+    sTime.set(11, startHour);
+    sTime.set(12, startMinute);
+    sTime.set(13, 0);
+    // 445/441 start the event, 446 ends it, 442 cancels both alarms
+    if ((intent_id == 445) || ((intent_id == 441)))
+    {
+      // A start that has already passed today only re-arms a repeating event one day or seven days
+      // later. It leaves the ringer alone.
+      if (sTime.before(nowTime))
+      {
+        if ((repeat == 1) || (repeat == 2))
+        {
+          if (repeat == 1) {
+          sTime.add(Calendar.DAY_OF_YEAR, 1);
+          } else if (repeat == 2) {
+            sTime.add(Calendar.DAY_OF_YEAR, 7);
+          }
+          // setExact from API 19 on, because plain set() may be batched there.
+          if (Build.VERSION.SDK_INT >= 19)
+          {
+            locAlarmManager.setExact(AlarmManager.RTC_WAKEUP, sTime.getTimeInMillis(), pIntent);
+          } else {
+            locAlarmManager.set(AlarmManager.RTC_WAKEUP, sTime.getTimeInMillis(), pIntent);
+          }
+        }
+      } else
+      {
+
+        // The current mode must be stored before setRingerMode below overwrites it.
+        localEditor.putInt("PREV_MODE_C4", audioManager.getRingerMode()).commit();
+        // Values 0 and 2 notify at the start, and 1 and 2 notify at the end.
+        if ((localSharedPreferences.getInt("VIBRATE_CUSTOM", 2) == 0) || (localSharedPreferences.getInt("VIBRATE_CUSTOM", 2) == 2))
+        {
+          NotificationCompat.Builder startBuilder = new NotificationCompat.Builder(paramContext).c(localSharedPreferences.getString("P_CUSTOM_4_TTL",
+            localResources.getString(R.string.title4))).b(localResources.getString(R.string.meeting_start))
+            .a(localSharedPreferences.getString("P_CUSTOM_4_TTL", localResources.getString(R.string.title4)))
+            .a(R.drawable.star_big_on).b(2);
+              startBuilder.a(PendingIntent.getActivity(paramContext, 0, new Intent(paramContext, SetngAct.class)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), PendingIntent.FLAG_CANCEL_CURRENT));
+            startBuilder.a(true);
+            Notification localNotification = new Notification();
+          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
+          {
+            localNotification = startBuilder.c();
+          } else {
+            localNotification = startBuilder.b();
+          }
+          ((NotificationManager)paramContext.getSystemService("notification")).notify(445, localNotification);
+        }
+        audioManager.setRingerMode(startMode);
+        // a one-off event only needs the end alarm; repeating ones also re-arm the next start
+        if ((repeat == 1) || (repeat == 2))
+        {
+          if (repeat == 1) {
+            sTime.add(Calendar.DAY_OF_YEAR, 1);
+          } else if (repeat == 2) {
+            sTime.add(Calendar.DAY_OF_YEAR, 7);
+          }
+          if (Build.VERSION.SDK_INT >= 19)
+          {
+            locAlarmManager.setExact(AlarmManager.RTC_WAKEUP, sTime.getTimeInMillis(), pIntent);
+            // The end time is now plus the interval. Starting at 18:00 with 11 minutes ends at
+            // 18:11.
+            locAlarmManager.setExact(AlarmManager.RTC_WAKEUP, nowTime.getTimeInMillis() + intervalMillis, ppIntent);
+          } else {
+            locAlarmManager.set(AlarmManager.RTC_WAKEUP, sTime.getTimeInMillis(), pIntent);
+            locAlarmManager.set(AlarmManager.RTC_WAKEUP, nowTime.getTimeInMillis() + intervalMillis, ppIntent);
+          }
+        } else if (repeat == 0)
+        {
+          if (Build.VERSION.SDK_INT >= 19)
+          {
+            locAlarmManager.setExact(AlarmManager.RTC_WAKEUP, nowTime.getTimeInMillis() + intervalMillis, ppIntent);
+          } else {
+            locAlarmManager.set(AlarmManager.RTC_WAKEUP, nowTime.getTimeInMillis() + intervalMillis, ppIntent);
+          }
+        }
+      }
+    } else if (intent_id == 446)
+    {
+      // a setting of 0 restores the ringer mode saved at the start
+      int endMode;
+      // For example, a setting of 2 gives ringer mode 1 (vibrate).
+      if (endModeSetting == 0) {
+        endMode = prevMode;
+      } else {
+        endMode = endModeSetting - 1;
+      }
+      if ((localSharedPreferences.getInt("VIBRATE_CUSTOM", 2) == 1) || (localSharedPreferences.getInt("VIBRATE_CUSTOM", 2) == 2))
+      {
+        NotificationCompat.Builder endBuilder = new NotificationCompat.Builder(paramContext)
+          .c(localSharedPreferences.getString("P_CUSTOM_4_TTL", localResources.getString(R.string.title4)))
+          .b(localResources.getString(R.string.meeting_end))
+          .a(localSharedPreferences.getString("P_CUSTOM_4_TTL", localResources.getString(R.string.title4)))
+          .a(R.drawable.star_big_off)
+          .b(2);
+          endBuilder.a(PendingIntent.getActivity(paramContext, 0, new Intent(paramContext, SetngAct.class)
+          .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), PendingIntent.FLAG_CANCEL_CURRENT));
+        endBuilder.a(true);
+        Notification localNotification = new Notification();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
+        {
+          localNotification = endBuilder.c();
+        } else {
+          localNotification = endBuilder.b();
+        }
+        ((NotificationManager)paramContext.getSystemService("notification")).notify(446, localNotification);
+      }
+      audioManager.setRingerMode(endMode);
+      // Only a one-off event turns itself off when it ends. A repeating one keeps its next start
+      // alarm.
+      if (localSharedPreferences.getInt("P_CUSTOM_4_RPT", 0) == 0)
+      {
+        localEditor.putInt("P_CUSTOM_4_ON", 0).commit();
+        // The views of Mn2u14Act are static and may be unset when the screen is not open. Failures
+        // are ignored.
+        try
+        {
+          Mn2u14Act.custom4StatusIcon.setImageResource(R.drawable.star_big_off);
+          Mn2u14Act.custom4FirstControl.setEnabled(true);
+          Mn2u14Act.custom4SecondControl.setEnabled(true);
+          Mn2u14Act.custom4ThirdControl.setEnabled(true);
+          Mn2u14Act.custom4FourthControl.setEnabled(true);
+        }
+        catch (Exception localException) {}
+      }
+    } else if (intent_id == 442)
+    {
+      // Cancelling matches on target and request code, not extras, so both pending alarms are
+      // removed.
+      locAlarmManager.cancel(pIntent);
+      locAlarmManager.cancel(ppIntent);
+    }
+  }
+}
