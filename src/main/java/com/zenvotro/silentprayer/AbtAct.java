@@ -47,8 +47,8 @@ public class AbtAct extends AppCompatActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_about);
-        g().a(true);
-        g().a(new ColorDrawable(Color.parseColor("#006699")));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#006699")));
         prefs = getSharedPreferences("unknownPprefs", 0);
         prefsEditor = prefs.edit();
         Configuration configuration;

@@ -96,20 +96,20 @@ public class AsarReceiver extends BroadcastReceiver {
                 // 2 shows both.
                 if (sharedPreferences.getInt("VIBRATE_PRAYER", 2) == 0 || sharedPreferences.getInt("VIBRATE_PRAYER", 2) == 2) {
                     NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
-                    builder.c(resources.getString(R.string.asar_name));
-                    builder.a(resources.getString(R.string.asar_name));
-                    builder.b(resources.getString(R.string.namaz_start));
+                    builder.setTicker(resources.getString(R.string.asar_name));
+                    builder.setContentTitle(resources.getString(R.string.asar_name));
+                    builder.setContentText(resources.getString(R.string.namaz_start));
                     Notification notification = null;
-                    builder.a(R.drawable.star_big_on);
-                    builder.b(2);
-                    builder.a(PendingIntent.getActivity(context, 0,
+                    builder.setSmallIcon(R.drawable.star_big_on);
+                    builder.setPriority(2);
+                    builder.setContentIntent(PendingIntent.getActivity(context, 0,
                             new Intent(context, StatusAt.class).putExtra("value", 31).addFlags(268435456), 268435456));
-                    builder.a(true);
+                    builder.setAutoCancel(true);
                     if (Build.VERSION.SDK_INT >= 16) {
-                        notification = builder.c();
+                        notification = builder.build();
                     } else {
                         new Notification();
-                        notification = builder.b();
+                        notification = builder.getNotification();
                     }
                     ((NotificationManager) context.getSystemService("notification")).notify(35, notification);
                 }
@@ -141,20 +141,20 @@ public class AsarReceiver extends BroadcastReceiver {
                 audioManager.setRingerMode(afterPrayerMode == 0 ? previousMode : afterPrayerMode - 1);
                 if (sharedPreferences.getInt("VIBRATE_PRAYER", 2) == 1 || sharedPreferences.getInt("VIBRATE_PRAYER", 2) == 2) {
                     NotificationCompat.Builder builder2 = new NotificationCompat.Builder(context);
-                    builder2.c(resources.getString(R.string.asar_name));
-                    builder2.a(resources.getString(R.string.asar_name));
-                    builder2.b(resources.getString(R.string.namaz_end));
+                    builder2.setTicker(resources.getString(R.string.asar_name));
+                    builder2.setContentTitle(resources.getString(R.string.asar_name));
+                    builder2.setContentText(resources.getString(R.string.namaz_end));
                     Notification notification2 = null;
-                    builder2.a(R.drawable.star_big_off);
-                    builder2.b(2);
-                    builder2.a(PendingIntent.getActivity(context, 0,
+                    builder2.setSmallIcon(R.drawable.star_big_off);
+                    builder2.setPriority(2);
+                    builder2.setContentIntent(PendingIntent.getActivity(context, 0,
                             new Intent(context, StatusAt.class).putExtra("value", 32).addFlags(268435456), 268435456));
-                    builder2.a(true);
+                    builder2.setAutoCancel(true);
                     if (Build.VERSION.SDK_INT >= 16) {
-                        notification2 = builder2.c();
+                        notification2 = builder2.build();
                     } else {
                         new Notification();
-                        notification2 = builder2.b();
+                        notification2 = builder2.getNotification();
                     }
                     ((NotificationManager) context.getSystemService("notification")).notify(36, notification2);
                 }
@@ -163,10 +163,10 @@ public class AsarReceiver extends BroadcastReceiver {
                 if (sharedPreferences.getInt("ASAR_REPEAT", 0) == 0) {
                     edit.putInt("ASAR_ON_OFF", 0).commit();
                     try {
-                        Mn2u14Act.asarStatusIcon.setImageResource(R.drawable.star_big_off);
-                        Mn2u14Act.asarTimeView.setEnabled(true);
-                        Mn2u14Act.asarSilentView.setEnabled(true);
-                        Mn2u14Act.asarModeView.setEnabled(true);
+                        Mn2u14Act.asarStar.setImageResource(R.drawable.star_big_off);
+                        Mn2u14Act.asarRepeatSpinner.setEnabled(true);
+                        Mn2u14Act.asarSilentSpinner.setEnabled(true);
+                        Mn2u14Act.asarAfterPrayerSpinner.setEnabled(true);
                     } catch (Exception e) {
                     }
                 }

@@ -142,25 +142,25 @@ public class Custom10Receiver extends BroadcastReceiver {
 		        		// notice. The default 2 shows both.
 		        		if ((pprefs.getInt("VIBRATE_CUSTOM", 2)==0)||(pprefs.getInt("VIBRATE_CUSTOM", 2)==2)) {
 		        			NotificationCompat.Builder nb = new NotificationCompat.Builder(context)
-		        			.c(pprefs.getString("P_CUSTOM_10_TTL", r.getString(R.string.title10)))
-		        			.b(r.getString(R.string.meeting_start))
-		        			.a(pprefs.getString("P_CUSTOM_10_TTL", r.getString(R.string.title10)))
-		        			.a(R.drawable.star_big_on)                
-		        			.b(2);
+		        			.setTicker(pprefs.getString("P_CUSTOM_10_TTL", r.getString(R.string.title10)))
+		        			.setContentText(r.getString(R.string.meeting_start))
+		        			.setContentTitle(pprefs.getString("P_CUSTOM_10_TTL", r.getString(R.string.title10)))
+		        			.setSmallIcon(R.drawable.star_big_on)                
+		        			.setPriority(2);
 		        				        		
 		        			Intent n = new Intent(context, SetngAct.class);
 		        			n.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		        			PendingIntent n1 = PendingIntent.getActivity(context, 0, n, PendingIntent.FLAG_CANCEL_CURRENT);
 		        				        		
-		        			nb.a(n1);
-		        			nb.a(true);
+		        			nb.setContentIntent(n1);
+		        			nb.setAutoCancel(true);
 		    				    		
 		        			Notification note = new Notification();
 		        			
 		        			if (android.os.Build.VERSION.SDK_INT >= 16)
-		        				note = nb.c();
+		        				note = nb.build();
 		        			else
-		        				note = nb.b();
+		        				note = nb.getNotification();
 		        				    				
 		        			NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		        			// Start and end notices use different ids (105, 106), so the end
@@ -217,25 +217,25 @@ public class Custom10Receiver extends BroadcastReceiver {
 
 		    		if ((pprefs.getInt("VIBRATE_CUSTOM", 2)==1) || (pprefs.getInt("VIBRATE_CUSTOM", 2)==2)) {
 		    			NotificationCompat.Builder nb = new NotificationCompat.Builder(context)
-		    			.c(pprefs.getString("P_CUSTOM_10_TTL", r.getString(R.string.title10)))
-		    			.b(r.getString(R.string.meeting_end))
-		    			.a(pprefs.getString("P_CUSTOM_10_TTL", r.getString(R.string.title10)))
-		    			.a(R.drawable.star_big_off)                
-		    			.b(2);
+		    			.setTicker(pprefs.getString("P_CUSTOM_10_TTL", r.getString(R.string.title10)))
+		    			.setContentText(r.getString(R.string.meeting_end))
+		    			.setContentTitle(pprefs.getString("P_CUSTOM_10_TTL", r.getString(R.string.title10)))
+		    			.setSmallIcon(R.drawable.star_big_off)                
+		    			.setPriority(2);
 		    				    		
 		    			Intent n = new Intent(context, SetngAct.class);
 		    			n.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		    			PendingIntent n1 = PendingIntent.getActivity(context, 0, n, PendingIntent.FLAG_CANCEL_CURRENT);
 		    			
-		    			nb.a(n1);
-		    			nb.a(true);
+		    			nb.setContentIntent(n1);
+		    			nb.setAutoCancel(true);
 		    				    			
 		    			Notification note = new Notification();
 		    			
 		    			if (android.os.Build.VERSION.SDK_INT >= 16)
-		    				note = nb.c();
+		    				note = nb.build();
 		    			else
-		    				note = nb.b();
+		    				note = nb.getNotification();
 		    				    				
 		    			NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		    			nm.notify(106, note);
@@ -251,11 +251,11 @@ public class Custom10Receiver extends BroadcastReceiver {
 		    			// Any exception from these views is ignored; the off flag is already
 		    			// committed above.
 		    			try {
-		    				Mn2u14Act.custom10StarIcon.setImageResource(R.drawable.star_big_off);
-		    				Mn2u14Act.custom10FirstInput.setEnabled(true);
-		    				Mn2u14Act.custom10SecondInput.setEnabled(true);
-		    				Mn2u14Act.custom10ThirdInput.setEnabled(true);
-		    				Mn2u14Act.custom10FourthInput.setEnabled(true);
+		    				Mn2u14Act.custom10OnOffIcon.setImageResource(R.drawable.star_big_off);
+		    				Mn2u14Act.custom10SilentSpinner.setEnabled(true);
+		    				Mn2u14Act.custom10SilentIntervalSpinner.setEnabled(true);
+		    				Mn2u14Act.custom10AfterPrayerSpinner.setEnabled(true);
+		    				Mn2u14Act.custom10RepeatSpinner.setEnabled(true);
 		    			}catch (Exception e) {
 		    				
 		    			}

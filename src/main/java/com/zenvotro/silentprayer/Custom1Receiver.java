@@ -130,25 +130,25 @@ public class Custom1Receiver extends BroadcastReceiver {
 					// default) shows both.
 					if ((pprefs.getInt("VIBRATE_CUSTOM", 2)==0)||(pprefs.getInt("VIBRATE_CUSTOM", 2)==2)) {
 						NotificationCompat.Builder nb = new NotificationCompat.Builder(context)
-						.c(pprefs.getString("P_CUSTOM_1_TTL", r.getString(R.string.title1)))
-						.b(r.getString(R.string.meeting_start))
-						.a(pprefs.getString("P_CUSTOM_1_TTL", r.getString(R.string.title1)))
-						.a(R.drawable.star_big_on)                
-						.b(2);
+						.setTicker(pprefs.getString("P_CUSTOM_1_TTL", r.getString(R.string.title1)))
+						.setContentText(r.getString(R.string.meeting_start))
+						.setContentTitle(pprefs.getString("P_CUSTOM_1_TTL", r.getString(R.string.title1)))
+						.setSmallIcon(R.drawable.star_big_on)                
+						.setPriority(2);
 						    				
 						Intent n = new Intent(context, SetngAct.class);
 						n.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						PendingIntent n1 = PendingIntent.getActivity(context, 0, n, PendingIntent.FLAG_CANCEL_CURRENT);
 			    		    					    				   
-						nb.a(n1);
-						nb.a(true);
+						nb.setContentIntent(n1);
+						nb.setAutoCancel(true);
 				    				
 						Notification note = new Notification();
 			    				    	    			
 						if (android.os.Build.VERSION.SDK_INT >= 16)
-							note = nb.c();
+							note = nb.build();
 						else
-							note = nb.b();
+							note = nb.getNotification();
 	    				
 						NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 						nm.notify(115, note);
@@ -198,25 +198,25 @@ public class Custom1Receiver extends BroadcastReceiver {
 			
 			if ((pprefs.getInt("VIBRATE_CUSTOM", 2)==1) || (pprefs.getInt("VIBRATE_CUSTOM", 2)==2)) {
 				NotificationCompat.Builder nb = new NotificationCompat.Builder(context)
-				.c(pprefs.getString("P_CUSTOM_1_TTL", r.getString(R.string.title1)))
-				.b(r.getString(R.string.meeting_end))
-				.a(pprefs.getString("P_CUSTOM_1_TTL", r.getString(R.string.title1)))
-				.a(R.drawable.star_big_off)
-				.b(2);
+				.setTicker(pprefs.getString("P_CUSTOM_1_TTL", r.getString(R.string.title1)))
+				.setContentText(r.getString(R.string.meeting_end))
+				.setContentTitle(pprefs.getString("P_CUSTOM_1_TTL", r.getString(R.string.title1)))
+				.setSmallIcon(R.drawable.star_big_off)
+				.setPriority(2);
 								    			
 				Intent n = new Intent(context, SetngAct.class);
 				n.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				PendingIntent n1 = PendingIntent.getActivity(context, 0, n, PendingIntent.FLAG_CANCEL_CURRENT);
 									
-				nb.a(n1);
-				nb.a(true);
+				nb.setContentIntent(n1);
+				nb.setAutoCancel(true);
 						    			
 				Notification note = new Notification();
 								
 				if (android.os.Build.VERSION.SDK_INT >= 16)
-					note = nb.c();
+					note = nb.build();
 				else
-					note = nb.b();
+					note = nb.getNotification();
 						    			
 				NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 				nm.notify(116, note);
@@ -231,11 +231,11 @@ public class Custom1Receiver extends BroadcastReceiver {
 				// Exceptions from these views are swallowed; the preference change above is
 				// already committed.
 				try {
-					Mn2u14Act.custom1StarIcon.setImageResource(R.drawable.star_big_off);
-					Mn2u14Act.custom1FirstInput.setEnabled(true);
-					Mn2u14Act.custom1SecondInput.setEnabled(true);
-					Mn2u14Act.custom1ThirdInput.setEnabled(true);
-					Mn2u14Act.custom1FourthInput.setEnabled(true);
+					Mn2u14Act.custom1Star2.setImageResource(R.drawable.star_big_off);
+					Mn2u14Act.custom1SilentSpinner.setEnabled(true);
+					Mn2u14Act.custom1SilentIntervalSpinner.setEnabled(true);
+					Mn2u14Act.custom1AfterPrayerSpinner.setEnabled(true);
+					Mn2u14Act.custom1RepeatSpinner.setEnabled(true);
 				}catch (Exception e) {
 				
 				}

@@ -134,25 +134,25 @@ public class Custom2Receiver extends BroadcastReceiver {
 		        		// The default 2 shows both.
 		        		if ((pprefs.getInt("VIBRATE_CUSTOM", 2)==0)||(pprefs.getInt("VIBRATE_CUSTOM", 2)==2)) {
 		        			NotificationCompat.Builder nb = new NotificationCompat.Builder(context)
-		        			.c(pprefs.getString("P_CUSTOM_2_TTL", r.getString(R.string.title2)))
-		        			.b(r.getString(R.string.meeting_start))
-		        			.a(pprefs.getString("P_CUSTOM_2_TTL", r.getString(R.string.title2)))
-		        			.a(R.drawable.star_big_on)                
-		        			.b(2);
+		        			.setTicker(pprefs.getString("P_CUSTOM_2_TTL", r.getString(R.string.title2)))
+		        			.setContentText(r.getString(R.string.meeting_start))
+		        			.setContentTitle(pprefs.getString("P_CUSTOM_2_TTL", r.getString(R.string.title2)))
+		        			.setSmallIcon(R.drawable.star_big_on)                
+		        			.setPriority(2);
 		        				        		
 		        			Intent n = new Intent(context, SetngAct.class);
 		        			n.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		        			PendingIntent n1 = PendingIntent.getActivity(context, 0, n, PendingIntent.FLAG_CANCEL_CURRENT);
 		        			
-		        			nb.a(n1);
-		        			nb.a(true);
+		        			nb.setContentIntent(n1);
+		        			nb.setAutoCancel(true);
 		    				    		
 		        			Notification note = new Notification();
 		        			
 		        			if (android.os.Build.VERSION.SDK_INT >= 16)
-		        				note = nb.c();
+		        				note = nb.build();
 		        			else
-		        				note = nb.b();
+		        				note = nb.getNotification();
 		        				    				
 		        			NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		        			// Separate ids 225 and 226 keep the end notice from replacing the
@@ -207,25 +207,25 @@ public class Custom2Receiver extends BroadcastReceiver {
 
 		    		if ((pprefs.getInt("VIBRATE_CUSTOM", 2)==1) || (pprefs.getInt("VIBRATE_CUSTOM", 2)==2)) {
 		    			NotificationCompat.Builder nb = new NotificationCompat.Builder(context)
-		    			.c(pprefs.getString("P_CUSTOM_2_TTL", r.getString(R.string.title2)))
-		    			.b(r.getString(R.string.meeting_end))
-		    			.a(pprefs.getString("P_CUSTOM_2_TTL", r.getString(R.string.title2)))
-		    			.a(R.drawable.star_big_off)                
-		    			.b(2);
+		    			.setTicker(pprefs.getString("P_CUSTOM_2_TTL", r.getString(R.string.title2)))
+		    			.setContentText(r.getString(R.string.meeting_end))
+		    			.setContentTitle(pprefs.getString("P_CUSTOM_2_TTL", r.getString(R.string.title2)))
+		    			.setSmallIcon(R.drawable.star_big_off)                
+		    			.setPriority(2);
 		    								    		
 		    			Intent n = new Intent(context, SetngAct.class);
 		    			n.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		    			PendingIntent n1 = PendingIntent.getActivity(context, 0, n, PendingIntent.FLAG_CANCEL_CURRENT);
 		    								    			
-		    			nb.a(n1);
-		    			nb.a(true);
+		    			nb.setContentIntent(n1);
+		    			nb.setAutoCancel(true);
 		    								    			
 		    			Notification note = new Notification();
 		    							
 		    			if (android.os.Build.VERSION.SDK_INT >= 16)
-		    				note = nb.c();
+		    				note = nb.build();
 		    			else
-		    				note = nb.b();
+		    				note = nb.getNotification();
 								    			
 		    			NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		    			nm.notify(226, note);
@@ -240,11 +240,11 @@ public class Custom2Receiver extends BroadcastReceiver {
 		    			// Exceptions from these views are ignored; the off flag has already been
 		    			// committed.
 		    			try {
-		    				Mn2u14Act.custom2StarIcon.setImageResource(R.drawable.star_big_off);
-		    				Mn2u14Act.custom2FirstInput.setEnabled(true);
-		    				Mn2u14Act.custom2SecondInput.setEnabled(true);
-		    				Mn2u14Act.custom2ThirdInput.setEnabled(true);
-		    				Mn2u14Act.custom2FourthInput.setEnabled(true);
+		    				Mn2u14Act.custom2Star.setImageResource(R.drawable.star_big_off);
+		    				Mn2u14Act.custom2SilentSpinner.setEnabled(true);
+		    				Mn2u14Act.custom2SilentIntervalSpinner.setEnabled(true);
+		    				Mn2u14Act.custom2AfterPrayerSpinner.setEnabled(true);
+		    				Mn2u14Act.custom2RepeatSpinner.setEnabled(true);
 		    			}catch (Exception e) {
 		    				
 		    			}

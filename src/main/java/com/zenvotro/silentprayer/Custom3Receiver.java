@@ -122,19 +122,19 @@ public class Custom3Receiver
         // default) both.
         if ((localSharedPreferences.getInt("VIBRATE_CUSTOM", 2) == 0) || (localSharedPreferences.getInt("VIBRATE_CUSTOM", 2) == 2))
         {
-          NotificationCompat.Builder startBuilder = new NotificationCompat.Builder(paramContext).c(localSharedPreferences.getString("P_CUSTOM_3_TTL",
-            localResources.getString(R.string.title3))).b(localResources.getString(R.string.meeting_start))
-            .a(localSharedPreferences.getString("P_CUSTOM_3_TTL", localResources.getString(R.string.title3)))
-            .a(R.drawable.star_big_on).b(2);
-              startBuilder.a(PendingIntent.getActivity(paramContext, 0, new Intent(paramContext, SetngAct.class)
+          NotificationCompat.Builder startBuilder = new NotificationCompat.Builder(paramContext).setTicker(localSharedPreferences.getString("P_CUSTOM_3_TTL",
+            localResources.getString(R.string.title3))).setContentText(localResources.getString(R.string.meeting_start))
+            .setContentTitle(localSharedPreferences.getString("P_CUSTOM_3_TTL", localResources.getString(R.string.title3)))
+            .setSmallIcon(R.drawable.star_big_on).setPriority(2);
+              startBuilder.setContentIntent(PendingIntent.getActivity(paramContext, 0, new Intent(paramContext, SetngAct.class)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), PendingIntent.FLAG_CANCEL_CURRENT));
-            startBuilder.a(true);
+            startBuilder.setAutoCancel(true);
             Notification localNotification = new Notification();
           if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
           {
-            localNotification = startBuilder.c();
+            localNotification = startBuilder.build();
           } else {
-            localNotification = startBuilder.b();
+            localNotification = startBuilder.getNotification();
           }
           ((NotificationManager)paramContext.getSystemService("notification")).notify(335, localNotification);
         }
@@ -181,20 +181,20 @@ public class Custom3Receiver
       if ((localSharedPreferences.getInt("VIBRATE_CUSTOM", 2) == 1) || (localSharedPreferences.getInt("VIBRATE_CUSTOM", 2) == 2))
       {
         NotificationCompat.Builder endBuilder = new NotificationCompat.Builder(paramContext)
-          .c(localSharedPreferences.getString("P_CUSTOM_3_TTL", localResources.getString(R.string.title3)))
-          .b(localResources.getString(R.string.meeting_end))
-          .a(localSharedPreferences.getString("P_CUSTOM_3_TTL", localResources.getString(R.string.title3)))
-          .a(R.drawable.star_big_off)
-          .b(2);
-          endBuilder.a(PendingIntent.getActivity(paramContext, 0, new Intent(paramContext, SetngAct.class)
+          .setTicker(localSharedPreferences.getString("P_CUSTOM_3_TTL", localResources.getString(R.string.title3)))
+          .setContentText(localResources.getString(R.string.meeting_end))
+          .setContentTitle(localSharedPreferences.getString("P_CUSTOM_3_TTL", localResources.getString(R.string.title3)))
+          .setSmallIcon(R.drawable.star_big_off)
+          .setPriority(2);
+          endBuilder.setContentIntent(PendingIntent.getActivity(paramContext, 0, new Intent(paramContext, SetngAct.class)
           .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), PendingIntent.FLAG_CANCEL_CURRENT));
-        endBuilder.a(true);
+        endBuilder.setAutoCancel(true);
         Notification localNotification = new Notification();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
         {
-          localNotification = endBuilder.c();
+          localNotification = endBuilder.build();
         } else {
-          localNotification = endBuilder.b();
+          localNotification = endBuilder.getNotification();
         }
         ((NotificationManager)paramContext.getSystemService("notification")).notify(336, localNotification);
       }
@@ -206,11 +206,11 @@ public class Custom3Receiver
         // change above still stands.
         try
         {
-          Mn2u14Act.custom3StatusIcon.setImageResource(R.drawable.star_big_off);
-          Mn2u14Act.custom3FirstControl.setEnabled(true);
-          Mn2u14Act.custom3SecondControl.setEnabled(true);
-          Mn2u14Act.custom3ThirdControl.setEnabled(true);
-          Mn2u14Act.custom3FourthControl.setEnabled(true);
+          Mn2u14Act.custom3Star.setImageResource(R.drawable.star_big_off);
+          Mn2u14Act.custom3SilentSpinner.setEnabled(true);
+          Mn2u14Act.custom3SilentIntervalSpinner.setEnabled(true);
+          Mn2u14Act.custom3AfterPrayerSpinner.setEnabled(true);
+          Mn2u14Act.custom3RepeatSpinner.setEnabled(true);
         }
         catch (Exception localException) {}
       }

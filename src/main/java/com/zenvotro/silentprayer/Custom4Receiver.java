@@ -116,19 +116,19 @@ public class Custom4Receiver
         // Values 0 and 2 notify at the start, and 1 and 2 notify at the end.
         if ((localSharedPreferences.getInt("VIBRATE_CUSTOM", 2) == 0) || (localSharedPreferences.getInt("VIBRATE_CUSTOM", 2) == 2))
         {
-          NotificationCompat.Builder startBuilder = new NotificationCompat.Builder(paramContext).c(localSharedPreferences.getString("P_CUSTOM_4_TTL",
-            localResources.getString(R.string.title4))).b(localResources.getString(R.string.meeting_start))
-            .a(localSharedPreferences.getString("P_CUSTOM_4_TTL", localResources.getString(R.string.title4)))
-            .a(R.drawable.star_big_on).b(2);
-              startBuilder.a(PendingIntent.getActivity(paramContext, 0, new Intent(paramContext, SetngAct.class)
+          NotificationCompat.Builder startBuilder = new NotificationCompat.Builder(paramContext).setTicker(localSharedPreferences.getString("P_CUSTOM_4_TTL",
+            localResources.getString(R.string.title4))).setContentText(localResources.getString(R.string.meeting_start))
+            .setContentTitle(localSharedPreferences.getString("P_CUSTOM_4_TTL", localResources.getString(R.string.title4)))
+            .setSmallIcon(R.drawable.star_big_on).setPriority(2);
+              startBuilder.setContentIntent(PendingIntent.getActivity(paramContext, 0, new Intent(paramContext, SetngAct.class)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), PendingIntent.FLAG_CANCEL_CURRENT));
-            startBuilder.a(true);
+            startBuilder.setAutoCancel(true);
             Notification localNotification = new Notification();
           if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
           {
-            localNotification = startBuilder.c();
+            localNotification = startBuilder.build();
           } else {
-            localNotification = startBuilder.b();
+            localNotification = startBuilder.getNotification();
           }
           ((NotificationManager)paramContext.getSystemService("notification")).notify(445, localNotification);
         }
@@ -174,20 +174,20 @@ public class Custom4Receiver
       if ((localSharedPreferences.getInt("VIBRATE_CUSTOM", 2) == 1) || (localSharedPreferences.getInt("VIBRATE_CUSTOM", 2) == 2))
       {
         NotificationCompat.Builder endBuilder = new NotificationCompat.Builder(paramContext)
-          .c(localSharedPreferences.getString("P_CUSTOM_4_TTL", localResources.getString(R.string.title4)))
-          .b(localResources.getString(R.string.meeting_end))
-          .a(localSharedPreferences.getString("P_CUSTOM_4_TTL", localResources.getString(R.string.title4)))
-          .a(R.drawable.star_big_off)
-          .b(2);
-          endBuilder.a(PendingIntent.getActivity(paramContext, 0, new Intent(paramContext, SetngAct.class)
+          .setTicker(localSharedPreferences.getString("P_CUSTOM_4_TTL", localResources.getString(R.string.title4)))
+          .setContentText(localResources.getString(R.string.meeting_end))
+          .setContentTitle(localSharedPreferences.getString("P_CUSTOM_4_TTL", localResources.getString(R.string.title4)))
+          .setSmallIcon(R.drawable.star_big_off)
+          .setPriority(2);
+          endBuilder.setContentIntent(PendingIntent.getActivity(paramContext, 0, new Intent(paramContext, SetngAct.class)
           .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), PendingIntent.FLAG_CANCEL_CURRENT));
-        endBuilder.a(true);
+        endBuilder.setAutoCancel(true);
         Notification localNotification = new Notification();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
         {
-          localNotification = endBuilder.c();
+          localNotification = endBuilder.build();
         } else {
-          localNotification = endBuilder.b();
+          localNotification = endBuilder.getNotification();
         }
         ((NotificationManager)paramContext.getSystemService("notification")).notify(446, localNotification);
       }
@@ -201,11 +201,11 @@ public class Custom4Receiver
         // are ignored.
         try
         {
-          Mn2u14Act.custom4StatusIcon.setImageResource(R.drawable.star_big_off);
-          Mn2u14Act.custom4FirstControl.setEnabled(true);
-          Mn2u14Act.custom4SecondControl.setEnabled(true);
-          Mn2u14Act.custom4ThirdControl.setEnabled(true);
-          Mn2u14Act.custom4FourthControl.setEnabled(true);
+          Mn2u14Act.custom4OnOffIcon.setImageResource(R.drawable.star_big_off);
+          Mn2u14Act.custom4SilentSpinner.setEnabled(true);
+          Mn2u14Act.custom4SilentIntervalSpinner.setEnabled(true);
+          Mn2u14Act.custom4AfterPrayerSpinner.setEnabled(true);
+          Mn2u14Act.custom4RepeatSpinner.setEnabled(true);
         }
         catch (Exception localException) {}
       }

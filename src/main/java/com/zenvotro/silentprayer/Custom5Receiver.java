@@ -114,21 +114,21 @@ public class Custom5Receiver
         if ((localSharedPreferences.getInt("VIBRATE_CUSTOM", 2) == 0) || (localSharedPreferences.getInt("VIBRATE_CUSTOM", 2) == 2))
         {
           NotificationCompat.Builder startBuilder = new NotificationCompat.Builder(paramContext)
-            .c(localSharedPreferences.getString("P_CUSTOM_5_TTL", localResources.getString(R.string.title5)))
-            .b(localResources.getString(R.string.meeting_start))
-            .a(localSharedPreferences.getString("P_CUSTOM_5_TTL", localResources.getString(R.string.title5)))
-            .a(R.drawable.star_big_on)
-            .b(2);
-            startBuilder.a(PendingIntent.getActivity(paramContext, 0, new Intent(paramContext, SetngAct.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), PendingIntent.FLAG_CANCEL_CURRENT));
-          startBuilder.a(true);
+            .setTicker(localSharedPreferences.getString("P_CUSTOM_5_TTL", localResources.getString(R.string.title5)))
+            .setContentText(localResources.getString(R.string.meeting_start))
+            .setContentTitle(localSharedPreferences.getString("P_CUSTOM_5_TTL", localResources.getString(R.string.title5)))
+            .setSmallIcon(R.drawable.star_big_on)
+            .setPriority(2);
+            startBuilder.setContentIntent(PendingIntent.getActivity(paramContext, 0, new Intent(paramContext, SetngAct.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), PendingIntent.FLAG_CANCEL_CURRENT));
+          startBuilder.setAutoCancel(true);
           Notification localNotification = new Notification();
           // 16 is Build.VERSION_CODES.JELLY_BEAN, the same test the other receivers use.
           if (Build.VERSION.SDK_INT >= 16)
           {
-            localNotification = startBuilder.c();
+            localNotification = startBuilder.build();
           } else
           {
-            localNotification = startBuilder.b();
+            localNotification = startBuilder.getNotification();
           }
           ((NotificationManager)paramContext.getSystemService("notification")).notify(555, localNotification);
         }
@@ -180,20 +180,20 @@ public class Custom5Receiver
       if ((localSharedPreferences.getInt("VIBRATE_CUSTOM", 2) == 1) || (localSharedPreferences.getInt("VIBRATE_CUSTOM", 2) == 2))
       {
         NotificationCompat.Builder endBuilder = new NotificationCompat.Builder(paramContext)
-          .c(localSharedPreferences.getString("P_CUSTOM_5_TTL", localResources.getString(R.string.title5)))
-          .b(localResources.getString(R.string.meeting_end))
-          .a(localSharedPreferences.getString("P_CUSTOM_5_TTL", localResources.getString(R.string.title5)))
-          .a(R.drawable.star_big_off)
-          .b(2);
-          endBuilder.a(PendingIntent.getActivity(paramContext, 0, new Intent(paramContext, SetngAct.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), PendingIntent.FLAG_CANCEL_CURRENT));
-        endBuilder.a(true);
+          .setTicker(localSharedPreferences.getString("P_CUSTOM_5_TTL", localResources.getString(R.string.title5)))
+          .setContentText(localResources.getString(R.string.meeting_end))
+          .setContentTitle(localSharedPreferences.getString("P_CUSTOM_5_TTL", localResources.getString(R.string.title5)))
+          .setSmallIcon(R.drawable.star_big_off)
+          .setPriority(2);
+          endBuilder.setContentIntent(PendingIntent.getActivity(paramContext, 0, new Intent(paramContext, SetngAct.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), PendingIntent.FLAG_CANCEL_CURRENT));
+        endBuilder.setAutoCancel(true);
         Notification localNotification = new Notification();
         if (Build.VERSION.SDK_INT >= 16)
         {
-          localNotification = endBuilder.c();
+          localNotification = endBuilder.build();
         } else
         {
-          localNotification = endBuilder.b();
+          localNotification = endBuilder.getNotification();
         }
         ((NotificationManager)paramContext.getSystemService("notification")).notify(556, localNotification);
       }
@@ -205,11 +205,11 @@ public class Custom5Receiver
         // These static views may be absent, and any exception is ignored.
         try
         {
-          Mn2u14Act.custom5StatusIcon.setImageResource(R.drawable.star_big_off);
-          Mn2u14Act.custom5FirstControl.setEnabled(true);
-          Mn2u14Act.custom5SecondControl.setEnabled(true);
-          Mn2u14Act.custom5ThirdControl.setEnabled(true);
-          Mn2u14Act.custom5FourthControl.setEnabled(true);
+          Mn2u14Act.custom5OnOffIcon.setImageResource(R.drawable.star_big_off);
+          Mn2u14Act.custom5SilentSpinner.setEnabled(true);
+          Mn2u14Act.custom5SilentIntervalSpinner.setEnabled(true);
+          Mn2u14Act.custom5AfterPrayerSpinner.setEnabled(true);
+          Mn2u14Act.custom5RepeatSpinner.setEnabled(true);
         }
         catch (Exception localException) {}
       }

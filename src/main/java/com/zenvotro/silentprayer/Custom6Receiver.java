@@ -255,12 +255,12 @@ public class Custom6Receiver extends BroadcastReceiver
 				try 
 				{
 					{
-						Mn2u14Act.custom6StarIcon.setImageResource(R.drawable.star_big_off);
+						Mn2u14Act.custom6OnOffIcon.setImageResource(R.drawable.star_big_off);
 						
-						Mn2u14Act.custom6FirstInput.setEnabled(true);
-						Mn2u14Act.custom6SecondInput.setEnabled(true);
-						Mn2u14Act.custom6ThirdInput.setEnabled(true);
-						Mn2u14Act.custom6FourthInput.setEnabled(true);
+						Mn2u14Act.custom6SilentSpinner.setEnabled(true);
+						Mn2u14Act.custom6SilentIntervalSpinner.setEnabled(true);
+						Mn2u14Act.custom6AfterPrayerSpinner.setEnabled(true);
+						Mn2u14Act.custom6RepeatSpinner.setEnabled(true);
 					}
 				} 
 				catch (Exception e) 

@@ -255,12 +255,12 @@ public class Custom7Receiver extends BroadcastReceiver
 				try 
 				{
 					{
-						Mn2u14Act.custom7StarIcon.setImageResource(R.drawable.star_big_off);
+						Mn2u14Act.custom7OnOffIcon.setImageResource(R.drawable.star_big_off);
 
-						Mn2u14Act.custom7FirstInput.setEnabled(true);
-						Mn2u14Act.custom7SecondInput.setEnabled(true);
-						Mn2u14Act.custom7ThirdInput.setEnabled(true);
-						Mn2u14Act.custom7FourthInput.setEnabled(true);
+						Mn2u14Act.custom7SilentSpinner.setEnabled(true);
+						Mn2u14Act.custom7SilentIntervalSpinner.setEnabled(true);
+						Mn2u14Act.custom7AfterPrayerSpinner.setEnabled(true);
+						Mn2u14Act.custom7RepeatSpinner.setEnabled(true);
 					}
 				} 
 				catch (Exception e) 

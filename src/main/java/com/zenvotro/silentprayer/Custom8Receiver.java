@@ -255,12 +255,12 @@ public class Custom8Receiver extends BroadcastReceiver
 				try 
 				{
 					{
-						Mn2u14Act.custom8StarIcon.setImageResource(R.drawable.star_big_off);
+						Mn2u14Act.custom8OnOffIcon.setImageResource(R.drawable.star_big_off);
 						
-						Mn2u14Act.custom8FirstInput.setEnabled(true);
-						Mn2u14Act.custom8SecondInput.setEnabled(true);
-						Mn2u14Act.custom8ThirdInput.setEnabled(true);
-						Mn2u14Act.custom8FourthInput.setEnabled(true);
+						Mn2u14Act.custom8SilentSpinner.setEnabled(true);
+						Mn2u14Act.custom8SilentIntervalSpinner.setEnabled(true);
+						Mn2u14Act.custom8AfterPrayerSpinner.setEnabled(true);
+						Mn2u14Act.custom8RepeatSpinner.setEnabled(true);
 					}
 				} 
 				catch (Exception e) 

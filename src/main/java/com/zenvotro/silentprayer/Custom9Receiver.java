@@ -115,19 +115,19 @@ public class Custom9Receiver extends BroadcastReceiver {
 					String NotfTtl = pPref_c.getString("P_CUSTOM_9_TTL", res_c.getString(R.string.title9));
 					String NotfTxt = res_c.getString(R.string.meeting_start);
 					NotificationCompat.Builder builder = new NotificationCompat.Builder(_context)
-					        .c(NotfTtl)
-					        .b(NotfTxt)
-					        .a(NotfTtl)
-					        .a(R.drawable.star_big_on)
-					        .b(2);
+					        .setTicker(NotfTtl)
+					        .setContentText(NotfTxt)
+					        .setContentTitle(NotfTtl)
+					        .setSmallIcon(R.drawable.star_big_on)
+					        .setPriority(2);
 					// FLAG_CANCEL_CURRENT with request code 0 cancels any earlier PendingIntent
 					// for SetngAct, so only the newest notification's tap target stays live.
 					PendingIntent pendingIntent = PendingIntent.getActivity(_context, 0, new Intent(_context, SetngAct.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), PendingIntent.FLAG_CANCEL_CURRENT);
-					builder.a(pendingIntent);
-					builder.a(true);
+					builder.setContentIntent(pendingIntent);
+					builder.setAutoCancel(true);
 					notify_c = new Notification();
-					if (Build.VERSION.SDK_INT >= 16) notify_c = builder.c();
-					else notify_c = builder.b();
+					if (Build.VERSION.SDK_INT >= 16) notify_c = builder.build();
+					else notify_c = builder.getNotification();
 					NotificationManager notificationManager = (NotificationManager) _context.getSystemService(Context.NOTIFICATION_SERVICE);
 					// The start notice uses id 995 and the end notice 996, so neither replaces the
 					// other.
@@ -177,17 +177,17 @@ public class Custom9Receiver extends BroadcastReceiver {
 				String NotfTtl = pPref_c.getString("P_CUSTOM_9_TTL", res_c.getString(R.string.title9));
 				String NotfTxt = res_c.getString(R.string.meeting_end);
 				NotificationCompat.Builder builder = new NotificationCompat.Builder(_context)
-				        .c(NotfTtl)
-				        .b(NotfTxt)
-				        .a(NotfTtl)
-				        .a(R.drawable.star_big_off)
-				        .b(2);
+				        .setTicker(NotfTtl)
+				        .setContentText(NotfTxt)
+				        .setContentTitle(NotfTtl)
+				        .setSmallIcon(R.drawable.star_big_off)
+				        .setPriority(2);
 				PendingIntent pendingIntent = PendingIntent.getActivity(_context, 0, new Intent(_context, SetngAct.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), PendingIntent.FLAG_CANCEL_CURRENT);
-				builder.a(pendingIntent);
-				builder.a(true);
+				builder.setContentIntent(pendingIntent);
+				builder.setAutoCancel(true);
 				notify_c = new Notification();
-				if (Build.VERSION.SDK_INT >= 16) notify_c = builder.c();
-				else notify_c = builder.b();
+				if (Build.VERSION.SDK_INT >= 16) notify_c = builder.build();
+				else notify_c = builder.getNotification();
 				NotificationManager notificationManager = (NotificationManager) _context.getSystemService(Context.NOTIFICATION_SERVICE);
 				notificationManager.notify(iden_c, notify_c);
 			}
@@ -203,11 +203,11 @@ public class Custom9Receiver extends BroadcastReceiver {
 				// Any exception from the static views of Mn2u14Act is ignored. The committed
 				// P_CUSTOM_9_ON value already records the change.
 				try {
-					Mn2u14Act.custom9StatusIcon.setImageResource(R.drawable.star_big_off);
-					Mn2u14Act.custom9FirstControl.setEnabled(true);
-					Mn2u14Act.custom9SecondControl.setEnabled(true);
-					Mn2u14Act.custom9ThirdControl.setEnabled(true);
-					Mn2u14Act.custom9FourthControl.setEnabled(true);
+					Mn2u14Act.custom9OnOffIcon.setImageResource(R.drawable.star_big_off);
+					Mn2u14Act.custom9SilentSpinner.setEnabled(true);
+					Mn2u14Act.custom9SilentIntervalSpinner.setEnabled(true);
+					Mn2u14Act.custom9AfterPrayerSpinner.setEnabled(true);
+					Mn2u14Act.custom9RepeatSpinner.setEnabled(true);
 				} catch (Exception e) {
 				}
 			}

@@ -109,11 +109,11 @@ public class FazrReceiver extends BroadcastReceiver {
 						NotfTtl = res.getString(R.string.fazr_name);
 						NotfTxt = res.getString(R.string.namaz_start);
 						NotificationCompat.Builder builder = new NotificationCompat.Builder(_context);
-						builder.c(NotfTtl);
-						builder.a(NotfTtl);
-						builder.b(NotfTxt);
-						builder.a(R.drawable.star_big_on);
-						builder.b(2);
+						builder.setTicker(NotfTtl);
+						builder.setContentTitle(NotfTtl);
+						builder.setContentText(NotfTxt);
+						builder.setSmallIcon(R.drawable.star_big_on);
+						builder.setPriority(2);
 
 						// FLAG_CANCEL_CURRENT with request code 0 for StatusAt cancels earlier
 						// ones, since extras do not count when matching. This includes those from
@@ -124,11 +124,11 @@ public class FazrReceiver extends BroadcastReceiver {
 						        new Intent(_context, StatusAt.class).putExtra("value", 11).addFlags(
 						                Intent.FLAG_ACTIVITY_NEW_TASK),
 						        PendingIntent.FLAG_CANCEL_CURRENT);
-						builder.a(pendingIntent1);
-						builder.a(true);
+						builder.setContentIntent(pendingIntent1);
+						builder.setAutoCancel(true);
 						notify = new Notification();
-						if (Build.VERSION.SDK_INT >= 16) notify = builder.c();
-						else notify = builder.b();
+						if (Build.VERSION.SDK_INT >= 16) notify = builder.build();
+						else notify = builder.getNotification();
 						NotificationManager notificationManager = (NotificationManager) _context.getSystemService(Context.NOTIFICATION_SERVICE);
 						notificationManager.notify(15, notify);
 					}
@@ -166,11 +166,11 @@ public class FazrReceiver extends BroadcastReceiver {
 					NotfTtl = res.getString(R.string.fazr_name);
 					NotfTxt = res.getString(R.string.namaz_end);
 					NotificationCompat.Builder builder = new NotificationCompat.Builder(_context);
-					builder.c(NotfTtl);
-					builder.a(NotfTtl);
-					builder.b(NotfTxt);
-					builder.a(R.drawable.star_big_off);
-					builder.b(2);
+					builder.setTicker(NotfTtl);
+					builder.setContentTitle(NotfTtl);
+					builder.setContentText(NotfTxt);
+					builder.setSmallIcon(R.drawable.star_big_off);
+					builder.setPriority(2);
 
 					PendingIntent pendingIntent = PendingIntent.getActivity(
 					        _context,
@@ -178,11 +178,11 @@ public class FazrReceiver extends BroadcastReceiver {
 					        new Intent(_context, StatusAt.class).putExtra("value", 12).addFlags(
 					                Intent.FLAG_ACTIVITY_NEW_TASK),
 					        PendingIntent.FLAG_CANCEL_CURRENT);
-					builder.a(pendingIntent);
-					builder.a(true);
+					builder.setContentIntent(pendingIntent);
+					builder.setAutoCancel(true);
 					notify = new Notification();
-					if (Build.VERSION.SDK_INT >= 16) notify = builder.c();
-					else notify = builder.b();
+					if (Build.VERSION.SDK_INT >= 16) notify = builder.build();
+					else notify = builder.getNotification();
 					NotificationManager notificationManager = (NotificationManager) _context.getSystemService(Context.NOTIFICATION_SERVICE);
 					notificationManager.notify(iden, notify);
 				}
@@ -192,10 +192,10 @@ public class FazrReceiver extends BroadcastReceiver {
 				if (_pPref.getInt("FAZR_REPEAT", 0) == 0) {
 					_edt.putInt("FAZR_ON_OFF", 0).commit();
 					try {
-						Mn2u14Act.fazrStatusIcon.setImageResource(R.drawable.star_big_off);
-						Mn2u14Act.fazrFirstControl.setEnabled(true);
-						Mn2u14Act.fazrSecondControl.setEnabled(true);
-						Mn2u14Act.fazrThirdControl.setEnabled(true);
+						Mn2u14Act.custom1Star.setImageResource(R.drawable.star_big_off);
+						Mn2u14Act.fazrSilentSpinner.setEnabled(true);
+						Mn2u14Act.fazrAfterPrayerSpinner.setEnabled(true);
+						Mn2u14Act.fazrRepeatSpinner.setEnabled(true);
 					} catch (Exception e) {
 					}
 				}

@@ -106,11 +106,11 @@ public class IshaReceiver extends BroadcastReceiver {
 						NotfTtl = res.getString(R.string.isha_name);
 						NotfTxt = res.getString(R.string.namaz_start);
 						NotificationCompat.Builder builder = new NotificationCompat.Builder(_context);
-						builder.c(NotfTtl);
-						builder.a(NotfTtl);
-						builder.b(NotfTxt);
-						builder.a(R.drawable.star_big_on);
-						builder.b(2);
+						builder.setTicker(NotfTtl);
+						builder.setContentTitle(NotfTtl);
+						builder.setContentText(NotfTxt);
+						builder.setSmallIcon(R.drawable.star_big_on);
+						builder.setPriority(2);
 
 						PendingIntent pendingIntent1 = PendingIntent.getActivity(
 						        _context,
@@ -118,11 +118,11 @@ public class IshaReceiver extends BroadcastReceiver {
 						        new Intent(_context, StatusAt.class).putExtra("value", 51).addFlags(
 						                Intent.FLAG_ACTIVITY_NEW_TASK),
 						        PendingIntent.FLAG_CANCEL_CURRENT);
-						builder.a(pendingIntent1);
-						builder.a(true);
+						builder.setContentIntent(pendingIntent1);
+						builder.setAutoCancel(true);
 						notify = new Notification();
-						if (Build.VERSION.SDK_INT >= 16) notify = builder.c();
-						else notify = builder.b();
+						if (Build.VERSION.SDK_INT >= 16) notify = builder.build();
+						else notify = builder.getNotification();
 						NotificationManager notificationManager = (NotificationManager) _context.getSystemService(Context.NOTIFICATION_SERVICE);
 						notificationManager.notify(55, notify);
 					}
@@ -159,11 +159,11 @@ public class IshaReceiver extends BroadcastReceiver {
 					NotfTxt = res.getString(R.string.namaz_end);
 
 					NotificationCompat.Builder builder = new NotificationCompat.Builder(_context);
-					builder.c(NotfTtl);
-					builder.a(NotfTtl);
-					builder.b(NotfTxt);
-					builder.a(R.drawable.star_big_off);
-					builder.b(2);
+					builder.setTicker(NotfTtl);
+					builder.setContentTitle(NotfTtl);
+					builder.setContentText(NotfTxt);
+					builder.setSmallIcon(R.drawable.star_big_off);
+					builder.setPriority(2);
 
 					PendingIntent pendingIntent1 = PendingIntent.getActivity(
 					        _context,
@@ -171,11 +171,11 @@ public class IshaReceiver extends BroadcastReceiver {
 					        new Intent(_context, StatusAt.class).putExtra("value", 52).addFlags(
 					                Intent.FLAG_ACTIVITY_NEW_TASK),
 					        PendingIntent.FLAG_CANCEL_CURRENT);
-					builder.a(pendingIntent1);
-					builder.a(true);
+					builder.setContentIntent(pendingIntent1);
+					builder.setAutoCancel(true);
 					notify = new Notification();
-					if (Build.VERSION.SDK_INT >= 16) notify = builder.c();
-					else notify = builder.b();
+					if (Build.VERSION.SDK_INT >= 16) notify = builder.build();
+					else notify = builder.getNotification();
 					NotificationManager notificationManager = (NotificationManager) _context.getSystemService(Context.NOTIFICATION_SERVICE);
 					notificationManager.notify(iden, notify);
 				}
@@ -185,10 +185,10 @@ public class IshaReceiver extends BroadcastReceiver {
 				if (_pPref.getInt("ISHA_REPEAT", 0) == 0) {
 					_edt.putInt("ISHA_ON_OFF", 0).commit();
 					try {
-						Mn2u14Act.ishaStatusIcon.setImageResource(R.drawable.star_big_off);
-						Mn2u14Act.ishaFirstControl.setEnabled(true);
-						Mn2u14Act.ishaSecondControl.setEnabled(true);
-						Mn2u14Act.ishaThirdControl.setEnabled(true);
+						Mn2u14Act.custom11Star.setImageResource(R.drawable.star_big_off);
+						Mn2u14Act.ishaSilentSpinner.setEnabled(true);
+						Mn2u14Act.ishaAfterPrayerSpinner.setEnabled(true);
+						Mn2u14Act.ishaRepeatSpinner.setEnabled(true);
 					} catch (Exception e) {
 					}
 				}

@@ -12,7 +12,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.media.AudioManager;
 import android.os.Build;
-import android.support.v4.app.v;
+import android.support.v4.app.NotificationCompat;
 
 import java.util.Calendar;
 import java.util.Locale;
@@ -156,22 +156,22 @@ public class JumaReceiver extends BroadcastReceiver {
 				PendingIntent showmyPrayersAtPIntent = PendingIntent.getActivity(context, 0, showmyPrayersAt,PendingIntent.FLAG_CANCEL_CURRENT);
 
 				
-				v.b mBuilder = 
-				        new v.b(context)
-				        .c(resources.getString(R.string.juma_name))
-				        .a(resources.getString(R.string.juma_name))
-				        .b(resources.getString(R.string.namaz_start))        
-				        .a(R.drawable.star_big_on)
-				        .b(Notification.PRIORITY_MAX);
+				NotificationCompat.Builder mBuilder = 
+				        new NotificationCompat.Builder(context)
+				        .setTicker(resources.getString(R.string.juma_name))
+				        .setContentTitle(resources.getString(R.string.juma_name))
+				        .setContentText(resources.getString(R.string.namaz_start))        
+				        .setSmallIcon(R.drawable.star_big_on)
+				        .setPriority(Notification.PRIORITY_MAX);
 
-				mBuilder.a(showmyPrayersAtPIntent);
-				mBuilder.a(true);
+				mBuilder.setContentIntent(showmyPrayersAtPIntent);
+				mBuilder.setAutoCancel(true);
 
 				Notification n = new Notification();
 				if (Build.VERSION.SDK_INT >= 16) {
-					n = mBuilder.c();
+					n = mBuilder.build();
 				} else {
-					n = mBuilder.b();
+					n = mBuilder.getNotification();
 				}
 				
 				// Sets an ID for the notification, so it
@@ -246,22 +246,22 @@ public class JumaReceiver extends BroadcastReceiver {
 			PendingIntent showmyPrayersAtPIntent = PendingIntent.getActivity(context, 0, showmyPrayersAt,PendingIntent.FLAG_CANCEL_CURRENT);
 
 			
-			v.b mBuilder = 
-			        new v.b(context)
-			        .c(resources.getString(R.string.juma_name))
-			        .a(resources.getString(R.string.juma_name))
-			        .b(resources.getString(R.string.namaz_end))        
-			        .a(R.drawable.star_big_off)
-			        .b(Notification.PRIORITY_MAX);
+			NotificationCompat.Builder mBuilder = 
+			        new NotificationCompat.Builder(context)
+			        .setTicker(resources.getString(R.string.juma_name))
+			        .setContentTitle(resources.getString(R.string.juma_name))
+			        .setContentText(resources.getString(R.string.namaz_end))        
+			        .setSmallIcon(R.drawable.star_big_off)
+			        .setPriority(Notification.PRIORITY_MAX);
 
-			mBuilder.a(showmyPrayersAtPIntent);
-			mBuilder.a(true);
+			mBuilder.setContentIntent(showmyPrayersAtPIntent);
+			mBuilder.setAutoCancel(true);
 
 			Notification n = new Notification();
 			if (Build.VERSION.SDK_INT >= 16) {
-				n = mBuilder.c();
+				n = mBuilder.build();
 			} else {
-				n = mBuilder.b();
+				n = mBuilder.getNotification();
 			}
 			// Sets an ID for the notification, so it
 			// can be updated
@@ -280,10 +280,10 @@ public class JumaReceiver extends BroadcastReceiver {
 				// is already committed either way.
 				try {
 					
-					Mn2u14Act.jumaStatusIcon.setImageResource(R.drawable.star_big_off);
-					Mn2u14Act.jumaFirstControl.setEnabled(true);
-					Mn2u14Act.jumaSecondControl.setEnabled(true);
-					Mn2u14Act.jumaThirdControl.setEnabled(true);
+					Mn2u14Act.custom12Star.setImageResource(R.drawable.star_big_off);
+					Mn2u14Act.jummaSilentSpinner.setEnabled(true);
+					Mn2u14Act.jummaAfterPrayerSpinner.setEnabled(true);
+					Mn2u14Act.jummaRepeatSpinner.setEnabled(true);
 					
 				} catch (Exception e) {
 					

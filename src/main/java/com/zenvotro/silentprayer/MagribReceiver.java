@@ -12,7 +12,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.media.AudioManager;
 import android.os.Build;
-import android.support.v4.app.v;
+import android.support.v4.app.NotificationCompat;
 
 import java.util.Calendar;
 import java.util.Locale;
@@ -152,22 +152,22 @@ public class MagribReceiver extends BroadcastReceiver {
 				PendingIntent showmyPrayersAtPIntent = PendingIntent.getActivity(context, 0, showmyPrayersAt,PendingIntent.FLAG_CANCEL_CURRENT);
 
 				
-				v.b mBuilder = 
-				        new v.b(context)
-				        .c(resources.getString(R.string.magrib_name))
-				        .a(resources.getString(R.string.magrib_name))
-				        .b(resources.getString(R.string.namaz_start))        
-				        .a(R.drawable.star_big_on)
-				        .b(Notification.PRIORITY_MAX);
+				NotificationCompat.Builder mBuilder = 
+				        new NotificationCompat.Builder(context)
+				        .setTicker(resources.getString(R.string.magrib_name))
+				        .setContentTitle(resources.getString(R.string.magrib_name))
+				        .setContentText(resources.getString(R.string.namaz_start))        
+				        .setSmallIcon(R.drawable.star_big_on)
+				        .setPriority(Notification.PRIORITY_MAX);
 
-				mBuilder.a(showmyPrayersAtPIntent);
-				mBuilder.a(true);
+				mBuilder.setContentIntent(showmyPrayersAtPIntent);
+				mBuilder.setAutoCancel(true);
 
 				Notification n = new Notification();
 				if (Build.VERSION.SDK_INT >= 16) {
-					n = mBuilder.c();
+					n = mBuilder.build();
 				} else {
-					n = mBuilder.b();
+					n = mBuilder.getNotification();
 				}
 				
 				// Sets an ID for the notification, so it
@@ -241,22 +241,22 @@ public class MagribReceiver extends BroadcastReceiver {
 			PendingIntent showmyPrayersAtPIntent = PendingIntent.getActivity(context, 0, showmyPrayersAt,PendingIntent.FLAG_CANCEL_CURRENT);
 
 			
-			v.b mBuilder = 
-			        new v.b(context)
-			        .c(resources.getString(R.string.magrib_name))
-			        .a(resources.getString(R.string.magrib_name))
-			        .b(resources.getString(R.string.namaz_end))        
-			        .a(R.drawable.star_big_off)
-			        .b(Notification.PRIORITY_MAX);
+			NotificationCompat.Builder mBuilder = 
+			        new NotificationCompat.Builder(context)
+			        .setTicker(resources.getString(R.string.magrib_name))
+			        .setContentTitle(resources.getString(R.string.magrib_name))
+			        .setContentText(resources.getString(R.string.namaz_end))        
+			        .setSmallIcon(R.drawable.star_big_off)
+			        .setPriority(Notification.PRIORITY_MAX);
 
-			mBuilder.a(showmyPrayersAtPIntent);
-			mBuilder.a(true);
+			mBuilder.setContentIntent(showmyPrayersAtPIntent);
+			mBuilder.setAutoCancel(true);
 
 			Notification n = new Notification();
 			if (Build.VERSION.SDK_INT >= 16) {
-				n = mBuilder.c();
+				n = mBuilder.build();
 			} else {
-				n = mBuilder.b();
+				n = mBuilder.getNotification();
 			}
 			// Sets an ID for the notification, so it
 			// can be updated
@@ -275,10 +275,10 @@ public class MagribReceiver extends BroadcastReceiver {
 				// is committed before this.
 				try {
 					
-					Mn2u14Act.magribStatusIcon.setImageResource(R.drawable.star_big_off);
-					Mn2u14Act.magribFirstControl.setEnabled(true);
-					Mn2u14Act.magribSecondControl.setEnabled(true);
-					Mn2u14Act.magribThirdControl.setEnabled(true);
+					Mn2u14Act.custom9Star.setImageResource(R.drawable.star_big_off);
+					Mn2u14Act.magribSilentSpinner.setEnabled(true);
+					Mn2u14Act.magribAfterPrayerSpinner.setEnabled(true);
+					Mn2u14Act.magribRepeatSpinner.setEnabled(true);
 					
 				} catch (Exception e) {
 					

@@ -7,7 +7,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -19,7 +19,7 @@ import java.util.Locale;
  * Settings screen for the first screen shown and for when prayer and custom notices appear. Every
  * choice goes to "unknownPprefs", the same file the receivers read.
  */
-public class SetngAct extends e {
+public class SetngAct extends AppCompatActivity {
 	
 	private TextView textViewHomeScreen, textViewPrayerAlert, textViewCustomAlert;
 	private RadioGroup radioGroupHome, radioGroupPrayer, radioGroupCustom;
@@ -35,10 +35,10 @@ public class SetngAct extends e {
 		setContentView(R.layout.content_settings);
 
 		// Enabling back button in ActionBar.
-		g().a(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		// Changing ActionBar background color.
-		g().a(new ColorDrawable(Color.parseColor("#006699")));
+		getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#006699")));
 
 		myP  = getSharedPreferences("unknownPprefs",0);
 		myEditor = myP.edit();

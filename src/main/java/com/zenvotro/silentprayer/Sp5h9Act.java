@@ -3,9 +3,9 @@ package com.zenvotro.silentprayer;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 
-public class Sp5h9Act extends e {
+public class Sp5h9Act extends AppCompatActivity {
 	
 	private String text="";
 	

@@ -7,7 +7,7 @@ import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
@@ -17,7 +17,7 @@ import java.util.Locale;
 /**
  * Shows the status text for one prayer event. The "value" extra picks the string.
  */
-public class StatusAt extends e 
+public class StatusAt extends AppCompatActivity 
 {
 	int prayerValue = 0;
 	private SharedPreferences.Editor prefsEditor;
@@ -39,8 +39,8 @@ public class StatusAt extends e
      	prefs = getSharedPreferences("unknownPprefs", Context.MODE_PRIVATE);
 		prefsEditor = prefs.edit();
         
-        g().a(true);
-        g().a(new ColorDrawable(Color.parseColor("#006699")));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#006699")));
        
         // The extras must be present, because getExtras() returns null without them. The tens
         // digit picks the prayer (1 fazr to 6 juma) and the units digit picks begun (1) or status

@@ -12,7 +12,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.media.AudioManager;
 import android.os.Build;
-import android.support.v4.app.v;
+import android.support.v4.app.NotificationCompat;
 
 import java.util.Calendar;
 import java.util.Locale;
@@ -118,29 +118,29 @@ public class ZuhurReceiver extends BroadcastReceiver
 					/*Notification Codes Start*/
 					if(prefs.getInt("VIBRATE_PRAYER", 2) == 0 || prefs.getInt("VIBRATE_PRAYER", 2) == 2)
 					{
-						v.b mBuilder =
-				    		    new v.b(context)
-							    .c(resources.getString(R.string.zuhur_name))
-							    .a(resources.getString(R.string.zuhur_name))
-							    .b(resources.getString(R.string.namaz_start))
-							    .a(R.drawable.star_big_on)
-							    .b(2);
+						NotificationCompat.Builder mBuilder =
+				    		    new NotificationCompat.Builder(context)
+							    .setTicker(resources.getString(R.string.zuhur_name))
+							    .setContentTitle(resources.getString(R.string.zuhur_name))
+							    .setContentText(resources.getString(R.string.namaz_start))
+							    .setSmallIcon(R.drawable.star_big_on)
+							    .setPriority(2);
 				
 						Intent result_intent = new Intent(context, StatusAt.class).putExtra("value", 21).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						// Request code 0 and the same target are shared with the end notice.
 						// FLAG_CANCEL_CURRENT therefore cancels the other notice's tap intent.
 						PendingIntent openfile_intent = PendingIntent.getActivity(context, 0, result_intent, PendingIntent.FLAG_CANCEL_CURRENT);   
 				
-						mBuilder.a(openfile_intent);
-						mBuilder.a(true);
+						mBuilder.setContentIntent(openfile_intent);
+						mBuilder.setAutoCancel(true);
 				
 						Notification noty = new Notification();
 				
 						//Check SDK Version to build corresponding notification
 						if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
-							 noty = mBuilder.c();
+							 noty = mBuilder.build();
 						else
-							 noty = mBuilder.b();
+							 noty = mBuilder.getNotification();
 				
 						NotificationManager notificationManager = (NotificationManager) context.getSystemService(context.NOTIFICATION_SERVICE);
 						// IDs 25 and 26 let the start and end notices show side by side.
@@ -187,27 +187,27 @@ public class ZuhurReceiver extends BroadcastReceiver
 				if(prefs.getInt("VIBRATE_PRAYER", 2) == 1 || prefs.getInt("VIBRATE_PRAYER", 2) == 2)
 				{
 					/*Notification Codes Start*/
-					v.b mBuilder =
-			    		    new v.b(context)
-							.c(resources.getString(R.string.zuhur_name))
-							.a(resources.getString(R.string.zuhur_name))
-							.b(resources.getString(R.string.namaz_end))
-							.a(R.drawable.star_big_off)
-							.b(2);
+					NotificationCompat.Builder mBuilder =
+			    		    new NotificationCompat.Builder(context)
+							.setTicker(resources.getString(R.string.zuhur_name))
+							.setContentTitle(resources.getString(R.string.zuhur_name))
+							.setContentText(resources.getString(R.string.namaz_end))
+							.setSmallIcon(R.drawable.star_big_off)
+							.setPriority(2);
 				
 					Intent result_intent = new Intent(context, StatusAt.class).putExtra("value", 22).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					PendingIntent openfile_intent = PendingIntent.getActivity(context, 0, result_intent, PendingIntent.FLAG_CANCEL_CURRENT);   
 				
-					mBuilder.a(openfile_intent);
-					mBuilder.a(true);
+					mBuilder.setContentIntent(openfile_intent);
+					mBuilder.setAutoCancel(true);
 				
 					Notification noty = new Notification();
 				
 				//Check SDK Version to build corresponding notification
 					if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
-						noty = mBuilder.c();
+						noty = mBuilder.build();
 					else
-						noty = mBuilder.b();
+						noty = mBuilder.getNotification();
 				
 					NotificationManager notificationManager = (NotificationManager) context.getSystemService(context.NOTIFICATION_SERVICE);
 					notificationManager.notify(26, noty);
@@ -222,11 +222,11 @@ public class ZuhurReceiver extends BroadcastReceiver
 					prefsEditor.putInt("ZUHUR_ON_OFF", 0).commit();
 			   		try
 			   		{
-				    	Mn2u14Act.zuhurStatusIcon.setImageResource(R.drawable.star_big_off);    
+				    	Mn2u14Act.zuhurStarImage.setImageResource(R.drawable.star_big_off);    
 						
-						Mn2u14Act.zuhurTimeView.setEnabled(true);    
-				    	Mn2u14Act.zuhurSilentView.setEnabled(true);    
-				    	Mn2u14Act.zuhurAfterPrayerView.setEnabled(true);    
+						Mn2u14Act.zuhurRepeatSpinner.setEnabled(true);    
+				    	Mn2u14Act.zuhurSilentSpinner.setEnabled(true);    
+				    	Mn2u14Act.zuhurAfterPrayerSpinner.setEnabled(true);    
 					}
 					catch(Exception ex)	{			}
 		   		}

@@ -1,4 +1,4 @@
-package android.support.design.b;
+package android.support.design.button;
 
 import android.annotation.TargetApi;
 import android.content.res.ColorStateList;
@@ -44,13 +44,13 @@ class c {
     private final Paint m;
     private final Rect n;
     private final RectF o;
-    private final a b;
+    private final MaterialButton b;
     /**
      * Set only by a() and read back by b().
      */
     private boolean w;
 
-    public c(a view) {
+    public c(MaterialButton view) {
         this.m = new Paint(1);
         this.n = new Rect();
         this.o = new RectF();
@@ -74,7 +74,7 @@ class c {
         this.p.setCornerRadius((float) this.g + 1.0E-5F);
         // Opaque white fill, so the tint list alone decides the colour shown.
         this.p.setColor(-1);
-        this.q = DrawableCompat.g(this.p);
+        this.q = DrawableCompat.wrap(this.p);
         DrawableCompat.setTintList(this.q, this.j);
         if (this.i_2 != null) {
             DrawableCompat.setTintMode(this.q, this.i_2);
@@ -83,7 +83,7 @@ class c {
         this.r_2 = new GradientDrawable();
         this.r_2.setCornerRadius((float) this.g + 1.0E-5F);
         this.r_2.setColor(-1);
-        this.s = DrawableCompat.g(this.r_2);
+        this.s = DrawableCompat.wrap(this.r_2);
         DrawableCompat.setTintList(this.s, this.l);
         return this.a(new LayerDrawable(new Drawable[]{this.q, this.s}));
     }
@@ -118,7 +118,7 @@ class c {
         this.v = new GradientDrawable();
         this.v.setCornerRadius((float) this.g + 1.0E-5F);
         this.v.setColor(-1);
-        return new b(android.support.design.f.a.a(this.l), insetLayer, this.v);
+        return new MaterialButtonBackgroundDrawable(android.support.design.ripple.RippleUtils.convertToRippleDrawableColor(this.l), insetLayer, this.v);
     }
 
     /**
@@ -206,22 +206,22 @@ class c {
         this.f = attributes.getDimensionPixelOffset(R.styleable.MaterialButton_android_insetBottom, 0);
         this.g = attributes.getDimensionPixelSize(R.styleable.MaterialButton_cornerRadius, 0);
         this.h = attributes.getDimensionPixelSize(R.styleable.MaterialButton_strokeWidth, 0);
-        this.i_2 = android.support.design.internal.c.a(attributes.getInt(R.styleable.MaterialButton_backgroundTintMode, -1), PorterDuff.Mode.SRC_IN);
-        this.j = android.support.design.e.a.a(this.b.getContext(), attributes, R.styleable.MaterialButton_backgroundTint);
-        this.k = android.support.design.e.a.a(this.b.getContext(), attributes, R.styleable.MaterialButton_strokeColor);
-        this.l = android.support.design.e.a.a(this.b.getContext(), attributes, R.styleable.MaterialButton_rippleColor);
+        this.i_2 = android.support.design.internal.ViewUtils.parseTintMode(attributes.getInt(R.styleable.MaterialButton_backgroundTintMode, -1), PorterDuff.Mode.SRC_IN);
+        this.j = android.support.design.resources.MaterialResources.getColorStateList(this.b.getContext(), attributes, R.styleable.MaterialButton_backgroundTint);
+        this.k = android.support.design.resources.MaterialResources.getColorStateList(this.b.getContext(), attributes, R.styleable.MaterialButton_strokeColor);
+        this.l = android.support.design.resources.MaterialResources.getColorStateList(this.b.getContext(), attributes, R.styleable.MaterialButton_rippleColor);
         this.m.setStyle(Paint.Style.STROKE);
         this.m.setStrokeWidth((float)this.h);
         this.m.setColor(this.k != null ? this.k.getColorForState(this.b.getDrawableState(), 0) : 0);
         // Padding is read before the background is set, because setting a background can replace
         // the view's padding. The insets are then added so content stays inside the inset
         // background.
-        int paddingStart = ViewCompat.h(this.b);
+        int paddingStart = ViewCompat.getPaddingStart(this.b);
         int paddingTop = this.b.getPaddingTop();
-        int paddingEnd = ViewCompat.i(this.b);
+        int paddingEnd = ViewCompat.getPaddingEnd(this.b);
         int paddingBottom = this.b.getPaddingBottom();
         this.b.setInternalBackground(a_4 ? this.k() : this.i());
-        ViewCompat.a(this.b, paddingStart + this.c_3, paddingTop + this.e, paddingEnd + this.d, paddingBottom + this.f);
+        ViewCompat.setPaddingRelative(this.b, paddingStart + this.c_3, paddingTop + this.e, paddingEnd + this.d, paddingBottom + this.f);
     }
 
     void a(Canvas canvas) {
