@@ -251,10 +251,10 @@ public class Custom10Receiver extends BroadcastReceiver {
 		    			// Any exception from these views is ignored; the off flag is already
 		    			// committed above.
 		    			try {
-		    				Mn2u14Act.custom10OnOffIcon.setImageResource(R.drawable.star_big_off);
+		    				Mn2u14Act.custom10Star.setImageResource(R.drawable.star_big_off);
 		    				Mn2u14Act.custom10SilentSpinner.setEnabled(true);
 		    				Mn2u14Act.custom10SilentIntervalSpinner.setEnabled(true);
-		    				Mn2u14Act.custom10AfterPrayerSpinner.setEnabled(true);
+		    				Mn2u14Act.custom10AfterModeSpinner.setEnabled(true);
 		    				Mn2u14Act.custom10RepeatSpinner.setEnabled(true);
 		    			}catch (Exception e) {
 		    				

@@ -234,7 +234,7 @@ public class Custom1Receiver extends BroadcastReceiver {
 					Mn2u14Act.custom1Star2.setImageResource(R.drawable.star_big_off);
 					Mn2u14Act.custom1SilentSpinner.setEnabled(true);
 					Mn2u14Act.custom1SilentIntervalSpinner.setEnabled(true);
-					Mn2u14Act.custom1AfterPrayerSpinner.setEnabled(true);
+					Mn2u14Act.custom1AfterModeSpinner.setEnabled(true);
 					Mn2u14Act.custom1RepeatSpinner.setEnabled(true);
 				}catch (Exception e) {
 				

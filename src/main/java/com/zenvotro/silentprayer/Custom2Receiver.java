@@ -243,7 +243,7 @@ public class Custom2Receiver extends BroadcastReceiver {
 		    				Mn2u14Act.custom2Star.setImageResource(R.drawable.star_big_off);
 		    				Mn2u14Act.custom2SilentSpinner.setEnabled(true);
 		    				Mn2u14Act.custom2SilentIntervalSpinner.setEnabled(true);
-		    				Mn2u14Act.custom2AfterPrayerSpinner.setEnabled(true);
+		    				Mn2u14Act.custom2AfterModeSpinner.setEnabled(true);
 		    				Mn2u14Act.custom2RepeatSpinner.setEnabled(true);
 		    			}catch (Exception e) {
 		    				

@@ -209,7 +209,7 @@ public class Custom3Receiver
           Mn2u14Act.custom3Star.setImageResource(R.drawable.star_big_off);
           Mn2u14Act.custom3SilentSpinner.setEnabled(true);
           Mn2u14Act.custom3SilentIntervalSpinner.setEnabled(true);
-          Mn2u14Act.custom3AfterPrayerSpinner.setEnabled(true);
+          Mn2u14Act.custom3AfterModeSpinner.setEnabled(true);
           Mn2u14Act.custom3RepeatSpinner.setEnabled(true);
         }
         catch (Exception localException) {}

@@ -201,10 +201,10 @@ public class Custom4Receiver
         // are ignored.
         try
         {
-          Mn2u14Act.custom4OnOffIcon.setImageResource(R.drawable.star_big_off);
+          Mn2u14Act.custom4Star.setImageResource(R.drawable.star_big_off);
           Mn2u14Act.custom4SilentSpinner.setEnabled(true);
           Mn2u14Act.custom4SilentIntervalSpinner.setEnabled(true);
-          Mn2u14Act.custom4AfterPrayerSpinner.setEnabled(true);
+          Mn2u14Act.custom4AfterModeSpinner.setEnabled(true);
           Mn2u14Act.custom4RepeatSpinner.setEnabled(true);
         }
         catch (Exception localException) {}

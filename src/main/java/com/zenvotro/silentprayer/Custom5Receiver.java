@@ -205,10 +205,10 @@ public class Custom5Receiver
         // These static views may be absent, and any exception is ignored.
         try
         {
-          Mn2u14Act.custom5OnOffIcon.setImageResource(R.drawable.star_big_off);
+          Mn2u14Act.custom5Star.setImageResource(R.drawable.star_big_off);
           Mn2u14Act.custom5SilentSpinner.setEnabled(true);
           Mn2u14Act.custom5SilentIntervalSpinner.setEnabled(true);
-          Mn2u14Act.custom5AfterPrayerSpinner.setEnabled(true);
+          Mn2u14Act.custom5AfterModeSpinner.setEnabled(true);
           Mn2u14Act.custom5RepeatSpinner.setEnabled(true);
         }
         catch (Exception localException) {}

@@ -255,11 +255,11 @@ public class Custom6Receiver extends BroadcastReceiver
 				try 
 				{
 					{
-						Mn2u14Act.custom6OnOffIcon.setImageResource(R.drawable.star_big_off);
+						Mn2u14Act.custom6Indicator.setImageResource(R.drawable.star_big_off);
 						
 						Mn2u14Act.custom6SilentSpinner.setEnabled(true);
 						Mn2u14Act.custom6SilentIntervalSpinner.setEnabled(true);
-						Mn2u14Act.custom6AfterPrayerSpinner.setEnabled(true);
+						Mn2u14Act.custom6AfterModeSpinner.setEnabled(true);
 						Mn2u14Act.custom6RepeatSpinner.setEnabled(true);
 					}
 				} 

@@ -255,11 +255,11 @@ public class Custom7Receiver extends BroadcastReceiver
 				try 
 				{
 					{
-						Mn2u14Act.custom7OnOffIcon.setImageResource(R.drawable.star_big_off);
+						Mn2u14Act.custom7Icon.setImageResource(R.drawable.star_big_off);
 
 						Mn2u14Act.custom7SilentSpinner.setEnabled(true);
 						Mn2u14Act.custom7SilentIntervalSpinner.setEnabled(true);
-						Mn2u14Act.custom7AfterPrayerSpinner.setEnabled(true);
+						Mn2u14Act.custom7AfterModeSpinner.setEnabled(true);
 						Mn2u14Act.custom7RepeatSpinner.setEnabled(true);
 					}
 				} 

@@ -255,11 +255,11 @@ public class Custom8Receiver extends BroadcastReceiver
 				try 
 				{
 					{
-						Mn2u14Act.custom8OnOffIcon.setImageResource(R.drawable.star_big_off);
+						Mn2u14Act.custom8Icon.setImageResource(R.drawable.star_big_off);
 						
 						Mn2u14Act.custom8SilentSpinner.setEnabled(true);
 						Mn2u14Act.custom8SilentIntervalSpinner.setEnabled(true);
-						Mn2u14Act.custom8AfterPrayerSpinner.setEnabled(true);
+						Mn2u14Act.custom8AfterModeSpinner.setEnabled(true);
 						Mn2u14Act.custom8RepeatSpinner.setEnabled(true);
 					}
 				} 

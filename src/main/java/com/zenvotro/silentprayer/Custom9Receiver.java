@@ -203,10 +203,10 @@ public class Custom9Receiver extends BroadcastReceiver {
 				// Any exception from the static views of Mn2u14Act is ignored. The committed
 				// P_CUSTOM_9_ON value already records the change.
 				try {
-					Mn2u14Act.custom9OnOffIcon.setImageResource(R.drawable.star_big_off);
+					Mn2u14Act.custom9Icon.setImageResource(R.drawable.star_big_off);
 					Mn2u14Act.custom9SilentSpinner.setEnabled(true);
 					Mn2u14Act.custom9SilentIntervalSpinner.setEnabled(true);
-					Mn2u14Act.custom9AfterPrayerSpinner.setEnabled(true);
+					Mn2u14Act.custom9AfterModeSpinner.setEnabled(true);
 					Mn2u14Act.custom9RepeatSpinner.setEnabled(true);
 				} catch (Exception e) {
 				}
