@@ -63,10 +63,10 @@ public class JumaReceiver extends BroadcastReceiver {
 		long alarmTime;
 		
 		prevMode = myP.getInt("PREV_MODE_J", 2);
-		prayerHour = myP.getInt("JUMMA_HOUR", 5);
-		prayerMinutes = myP.getInt("JUMMA_MIN", 45);
-		// Two minutes are added to the stored length, so the default 10 gives 12.
-		dur = 2 + myP.getInt("JUMMA_SILENT", 10);
+		prayerHour = myP.getInt("JUMMA_HOUR", 13);
+		prayerMinutes = myP.getInt("JUMMA_MIN", 15);
+		// Two minutes are added to the stored length, so the default 40 gives 42.
+		dur = 2 + myP.getInt("JUMMA_SILENT", 40);
 		newMode = myP.getInt("JUMMA_AFTER_PRAYER", 0);
 		rptDays = myP.getInt("JUMA_REPEAT", 0);
 		 
@@ -110,7 +110,7 @@ public class JumaReceiver extends BroadcastReceiver {
 			startTime.set(Calendar.MINUTE, prayerMinutes);
 			startTime.set(Calendar.SECOND, 00);
 			// The extra minute lets an alarm firing anywhere in the prayer minute count as due.
-			// The default 5:45 gives 5:46:00, and a firing at 5:45:40 reads as 5:45:00 in curCal,
+			// The default 13:15 gives 13:16:00, and a firing at 13:15:40 reads as 13:15:00 in curCal,
 			// which is not after it.
 			startTime.add(Calendar.MINUTE, 1);
 			startTime.getTimeInMillis();
@@ -202,8 +202,8 @@ public class JumaReceiver extends BroadcastReceiver {
 					if(rptDays==1)
 						alarmManager.setExact(AlarmManager.RTC_WAKEUP, alarmTime,pendingStartIntent);
 					
-				    // The end is measured from now, not from the start time. With dur 12 it fires
-				    // 12 * 60 * 1000 = 720000 ms later.
+				    // The end is measured from now, not from the start time. With dur 42 it fires
+				    // 42 * 60 * 1000 = 2520000 ms later.
 				    alarmManager.setExact(AlarmManager.RTC_WAKEUP, (curCal.getTimeInMillis()+(dur*60*1000)),pendingEndIntent);       
 				}
 				else{

@@ -80,7 +80,7 @@ public class ZuhurReceiver extends BroadcastReceiver
 		{
 			if(intentID == 25 || intentID == 21)
 			{
-				// A Friday trigger mutes nothing and sets no alarm.
+				// A Friday trigger mutes nothing.
 				if(current_cal.get(Calendar.DAY_OF_WEEK) != Calendar.FRIDAY)
 				{   
 					Calendar cal = Calendar.getInstance();
@@ -173,6 +173,19 @@ public class ZuhurReceiver extends BroadcastReceiver
 				    		alarm_manager.set(AlarmManager.RTC_WAKEUP, millis, silent_pending_I);      
 						alarm_manager.set(AlarmManager.RTC_WAKEUP, current_cal.getTimeInMillis() + (offset*60*1000), normal_pending_I);      
 				    }
+				}
+				else if(repeat_daily == 1)
+				{
+					// A daily Zuhur is still re-armed for tomorrow.
+					Calendar cal = Calendar.getInstance();
+					cal.set(Calendar.HOUR_OF_DAY, hour);
+					cal.set(Calendar.MINUTE, minute);
+					cal.set(Calendar.SECOND, 0);
+					cal.add(Calendar.DAY_OF_YEAR, 1);
+					if(Build.VERSION.SDK_INT >= 19)
+						alarm_manager.setExact(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), silent_pending_I);
+					else
+						alarm_manager.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), silent_pending_I);
 				}
 				return;
 			}
