@@ -96,12 +96,12 @@ public class AbtAct extends AppCompatActivity {
      * nothing happens.
      */
     public void writeReview(View view) {
-        Uri parse = Uri.parse("market://details?id=com.example.silentprayer");
+        Uri parse = Uri.parse("market://details?id=com.zenvotro.silentprayer");
         Intent intent = new Intent("android.intent.action.VIEW", parse);
         try {
             startActivity(intent);
         } catch (Exception e) {
-            Uri parse2 = Uri.parse("http://play.google.com/store/apps/details?id=com.example.silentprayer");
+            Uri parse2 = Uri.parse("http://play.google.com/store/apps/details?id=com.zenvotro.silentprayer");
             Intent intent2 = new Intent("android.intent.action.VIEW", parse2);
             try {
                 startActivity(intent2);
