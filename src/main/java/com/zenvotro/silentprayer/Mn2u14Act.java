@@ -4051,9 +4051,6 @@ int fazrAlrmStts0N = prefs.getInt("JUMMA_ON_OFF", 0);
         int savedMonthCustom8 = prefs.getInt("P_CUSTOM_8_MTH", currentMonth);
         int savedMonthCustom9 = prefs.getInt("P_CUSTOM_9_MTH", currentMonth);
         int savedMonthCustom10 = prefs.getInt("P_CUSTOM_10_MTH", currentMonth);
-        // This commit is synchronous and writes to disk on the calling thread, like every commit
-        // in this method.
-        prefsEditor.putInt("P_CUSTOM_1_MTH", currentMonth).commit();
         int savedDayCustom1 = prefs.getInt("P_CUSTOM_1_DAY", currentDay);
         int savedDayCustom2 = prefs.getInt("P_CUSTOM_2_DAY", currentDay);
         int savedDayCustom3 = prefs.getInt("P_CUSTOM_3_DAY", currentDay);
