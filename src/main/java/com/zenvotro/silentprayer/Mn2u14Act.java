@@ -3191,12 +3191,12 @@ int fazrAlrmStts0N = prefs.getInt("JUMMA_ON_OFF", 0);
 		jummaRepeatSpinner.setAdapter(customRepeatJumaAdapter);
 
         // silent intervals
-        fazrSilentSpinner.setSelection(prefs.getInt("FAZR_SILENT", 0));
-        zuhurSilentSpinner.setSelection(prefs.getInt("ZUHUR_SILENT", 0));
-        asarSilentSpinner.setSelection(prefs.getInt("ASAR_SILENT", 0));
-        magribSilentSpinner.setSelection(prefs.getInt("MAGRIB_SILENT", 0));
-        ishaSilentSpinner.setSelection(prefs.getInt("ISHA_SILENT", 0));
-        jummaSilentSpinner.setSelection(prefs.getInt("JUMMA_SILENT", 0));
+        fazrSilentSpinner.setSelection(prefs.getInt("FAZR_SILENT", 10));
+        zuhurSilentSpinner.setSelection(prefs.getInt("ZUHUR_SILENT", 20));
+        asarSilentSpinner.setSelection(prefs.getInt("ASAR_SILENT", 8));
+        magribSilentSpinner.setSelection(prefs.getInt("MAGRIB_SILENT", 12));
+        ishaSilentSpinner.setSelection(prefs.getInt("ISHA_SILENT", 15));
+        jummaSilentSpinner.setSelection(prefs.getInt("JUMMA_SILENT", 40));
 
         // after prayer
         fazrAfterPrayerSpinner.setSelection(prefs.getInt("FAZR_AFTER_PRAYER", 0));
