@@ -8,13 +8,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Notification;
-import android.app.NotificationManager;
 import android.app.TimePickerDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.widget.EditText;
@@ -22,14 +19,12 @@ import android.widget.Spinner;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Locale;
-import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Custom slots: add (J8), edit (J9), on/off (J10), silencing (J11), delete (J12), boot (J17). */
@@ -42,13 +37,7 @@ public class CustomSlotTest {
     public void customPanelAtNoon() {
         // HOME_SCREEN 1: Mn2u14Act opens on the custom panel (lLChild2).
         store("LANGD_ID", 1, "LOCAL_STR", 0, "HOME_SCREEN", 1);
-        long now = System.currentTimeMillis();
-        Calendar want = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
-        want.setTimeInMillis(now);
-        want.set(Calendar.HOUR_OF_DAY, 12);
-        want.set(Calendar.MINUTE, 0);
-        want.set(Calendar.SECOND, 10);
-        TimeZone.setDefault(new SimpleTimeZone((int) (want.getTimeInMillis() - now), "Test"));
+        clockAt(0, 12, 0);
     }
 
     @After
@@ -136,7 +125,7 @@ public class CustomSlotTest {
         assertEquals(Arrays.asList(1, 1, 4, 3, 2), slot3("ON", "IMD", "IT", "AIMD", "RPT"));
         assertImage(R.drawable.star_big_on, main, R.id.ivCustom3OnOff);
         assertFalse(spinner(main, R.id.spCustom3Repeat).isEnabled());
-        assertAt(at(0, 14, 0), alarm(331));
+        assertBooked(331, time(0, 14, 0));
         assertEquals(Custom3Receiver.class.getName(),
                 shadowOf(alarm(331).operation).getSavedIntent().getComponent().getClassName());
 
@@ -146,7 +135,7 @@ public class CustomSlotTest {
         assertImage(R.drawable.star_big_off, main, R.id.ivCustom3OnOff);
         assertTrue(spinner(main, R.id.spCustom3Repeat).isEnabled());
         assertNull(alarm(331));
-        assertAt(at(0, 12, 0), alarm(332));
+        assertBooked(332, time(0, 12, 0));
     }
 
     @Test // J10 rule: a past start moves by its repeat choice
@@ -158,7 +147,7 @@ public class CustomSlotTest {
             spinner(main, R.id.spCustom3Repeat).setSelection(repeat);
             click(main, R.id.ivCustom3OnOff);
             press(YES);
-            assertAt(at(days[repeat], 11, 0), alarm(331));
+            assertBooked(331, time(days[repeat], 11, 0));
             click(main, R.id.ivCustom3OnOff);
             press(YES);
         }
@@ -173,13 +162,13 @@ public class CustomSlotTest {
         fire(331);
 
         assertEquals(AudioManager.RINGER_MODE_SILENT, audio().getRingerMode());
-        assertEquals(main.getString(R.string.meeting_start), notice(335));
-        assertAt(at(0, 12, 5), alarm(336));
+        assertEquals(main.getString(R.string.meeting_start), noticeText(335));
+        assertBooked(336, time(0, 12, 5));
         assertNull(alarm(335));
 
         fire(336);
         assertEquals(AudioManager.RINGER_MODE_NORMAL, audio().getRingerMode());
-        assertEquals(main.getString(R.string.meeting_end), notice(336));
+        assertEquals(main.getString(R.string.meeting_end), noticeText(336));
         assertEquals(0, prefs().getInt("P_CUSTOM_3_ON", -1));
         assertImage(R.drawable.star_big_off, main, R.id.ivCustom3OnOff);
     }
@@ -189,12 +178,12 @@ public class CustomSlotTest {
         audio().setRingerMode(AudioManager.RINGER_MODE_SILENT);
         storeSlot3(12, 0, 1, 29, 3, 0); // vibrate for 30 minutes, then normal
         store("P_CUSTOM_3_ON", 1, "VIBRATE_CUSTOM", 1);
-        send(331);
+        broadcast(Custom3Receiver.class, 331);
         assertEquals(AudioManager.RINGER_MODE_VIBRATE, audio().getRingerMode());
-        assertAt(at(0, 12, 30), alarm(336));
+        assertBooked(336, time(0, 12, 30));
         assertNull(notice(335));
 
-        send(336);
+        broadcast(Custom3Receiver.class, 336);
         assertEquals(AudioManager.RINGER_MODE_NORMAL, audio().getRingerMode());
         assertNotNull(notice(336));
     }
@@ -205,13 +194,13 @@ public class CustomSlotTest {
         for (int repeat = 0; repeat < 3; repeat++) {
             storeSlot3(12, 0, 0, 0, 0, repeat);
             store("P_CUSTOM_3_ON", 1);
-            send(331);
+            broadcast(Custom3Receiver.class, 331);
             if (repeat == 0) {
                 assertNull(alarm(335));
             } else {
-                assertAt(at(days[repeat], 12, 0), alarm(335));
+                assertBooked(335, time(days[repeat], 12, 0));
             }
-            send(336);
+            broadcast(Custom3Receiver.class, 336);
             assertEquals(repeat == 0 ? 0 : 1, prefs().getInt("P_CUSTOM_3_ON", -1));
         }
     }
@@ -257,8 +246,8 @@ public class CustomSlotTest {
         slot1.set(year, month, 15, 8, 30, 0);
         Calendar slot7 = Calendar.getInstance();
         slot7.set(year, 0, 3, 19, 45, 0);
-        assertAt(slot1.getTimeInMillis(), alarm(111));
-        assertAt(slot7.getTimeInMillis(), alarm(771));
+        assertBooked(111, slot1.getTimeInMillis());
+        assertBooked(771, slot7.getTimeInMillis());
         assertNull(alarm(881));
     }
 
@@ -278,50 +267,8 @@ public class CustomSlotTest {
         return Arrays.asList(values);
     }
 
-    // Local time today + days at h:m:00.
-    private static long at(int days, int h, int m) {
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DAY_OF_YEAR, days);
-        c.set(Calendar.HOUR_OF_DAY, h);
-        c.set(Calendar.MINUTE, m);
-        c.set(Calendar.SECOND, 0);
-        c.set(Calendar.MILLISECOND, 0);
-        return c.getTimeInMillis();
-    }
-
-    // To the second: the receivers keep the milliseconds of "now".
-    private static void assertAt(long expected, ScheduledAlarm alarm) {
-        assertEquals(expected / 1000, alarm.getTriggerAtMs() / 1000);
-    }
-
-    // The alarm booked with this intentID (the request code), or null.
-    private static ScheduledAlarm alarm(int intentId) {
-        AlarmManager alarms = (AlarmManager) context().getSystemService(Context.ALARM_SERVICE);
-        for (ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
-            if (shadowOf(alarm.operation).getRequestCode() == intentId) {
-                return alarm;
-            }
-        }
-        return null;
-    }
-
-    private static void fire(int intentId) throws Exception {
-        alarm(intentId).operation.send();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static void send(int intentId) {
-        context().sendBroadcast(new Intent(context(), Custom3Receiver.class).putExtra("intentID", intentId));
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static AudioManager audio() {
-        return (AudioManager) context().getSystemService(Context.AUDIO_SERVICE);
-    }
-
-    private static String notice(int id) {
-        Notification n = shadowOf((NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(id);
-        return n == null ? null : n.extras.getCharSequence(Notification.EXTRA_TEXT).toString();
+    private static String noticeText(int id) {
+        return notice(id).extras.getCharSequence(Notification.EXTRA_TEXT).toString();
     }
 
     private static Spinner spinner(Mn2u14Act main, int id) {

@@ -8,9 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlarmManager;
 import android.app.AlertDialog;
-import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.TimePickerDialog;
 import android.content.Context;
@@ -18,7 +16,6 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.widget.Spinner;
 import java.util.Calendar;
-import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 import org.junit.After;
 import org.junit.Before;
@@ -26,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -34,8 +30,6 @@ import org.robolectric.shadows.ShadowLooper;
 /** The six prayer slots: time (J4), on/off (J5), silencing (J6), status screen (J7), boot (J17). */
 @RunWith(RobolectricTestRunner.class)
 public class PrayerTest {
-
-    private final AudioManager audio = (AudioManager) context().getSystemService(Context.AUDIO_SERVICE);
 
     @Before
     public void languageChosen() {
@@ -68,7 +62,7 @@ public class PrayerTest {
     @Test
     public void onOffStoresChoicesAndBooksOrCancelsTheStart() {
         Mn2u14Act main = startMain();
-        at(Calendar.MONDAY, 10, 0);
+        clockAt(Calendar.MONDAY, 10, 0);
         select(main, R.id.spAsarSilent, 5);
         select(main, R.id.spAsarAfterPrayer, 2);
         select(main, R.id.spAsarRepeat, 1);
@@ -97,20 +91,20 @@ public class PrayerTest {
     @Test
     public void startSilencesAndEndRestoresTheSavedMode() throws Exception {
         Mn2u14Act main = startMain();
-        audio.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
-        at(Calendar.MONDAY, 5, 45);
+        audio().setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
+        clockAt(Calendar.MONDAY, 5, 45);
         select(main, R.id.spFazarRepeat, 1);
         click(main, R.id.ivFazrOnOff);
         press(AlertDialog.BUTTON_POSITIVE);
 
         fire(11);
-        assertEquals(AudioManager.RINGER_MODE_SILENT, audio.getRingerMode());
+        assertEquals(AudioManager.RINGER_MODE_SILENT, audio().getRingerMode());
         assertNotNull(notice(15));
         assertBooked(16, time(0, 5, 57));
         assertBooked(15, time(1, 5, 45));
 
         fire(16);
-        assertEquals(AudioManager.RINGER_MODE_VIBRATE, audio.getRingerMode());
+        assertEquals(AudioManager.RINGER_MODE_VIBRATE, audio().getRingerMode());
         assertNotNull(notice(16));
         assertEquals(1, prefs().getInt("FAZR_ON_OFF", 0));
     }
@@ -118,7 +112,7 @@ public class PrayerTest {
     // J7: a tap on the start notice opens StatusAt with that prayer's text.
     @Test
     public void noticeOpensTheStatusScreenWithThePrayersText() throws Exception {
-        at(Calendar.MONDAY, 20, 30);
+        clockAt(Calendar.MONDAY, 20, 30);
         store("ISHA_ON_OFF", 1);
         broadcast(IshaReceiver.class, 51);
         notice(55).contentIntent.send();
@@ -131,7 +125,7 @@ public class PrayerTest {
     // J17: after a reboot every prayer that is on is booked again (Jumma past on a Friday: the next one).
     @Test
     public void bootRearmsThePrayersThatAreOn() {
-        at(Calendar.FRIDAY, 14, 0);
+        clockAt(Calendar.FRIDAY, 14, 0);
         store("FAZR_ON_OFF", 1, "JUMMA_ON_OFF", 1);
         context().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         ShadowLooper.idleMainLooper();
@@ -144,15 +138,15 @@ public class PrayerTest {
     @Test
     public void graceMinuteSilencesLaterStartOnlyReArms() {
         store("ASAR_ON_OFF", 1, "ASAR_REPEAT", 1);
-        at(Calendar.MONDAY, 17, 17);
+        clockAt(Calendar.MONDAY, 17, 17);
         broadcast(AsarReceiver.class, 31);
-        assertEquals(AudioManager.RINGER_MODE_NORMAL, audio.getRingerMode());
+        assertEquals(AudioManager.RINGER_MODE_NORMAL, audio().getRingerMode());
         assertNull(alarm(36));
         assertBooked(35, time(1, 17, 15));
 
-        at(Calendar.MONDAY, 17, 16);
+        clockAt(Calendar.MONDAY, 17, 16);
         broadcast(AsarReceiver.class, 31);
-        assertEquals(AudioManager.RINGER_MODE_SILENT, audio.getRingerMode());
+        assertEquals(AudioManager.RINGER_MODE_SILENT, audio().getRingerMode());
         assertNotNull(alarm(36));
     }
 
@@ -160,7 +154,7 @@ public class PrayerTest {
     @Test
     public void oneShotTurnsItselfOffAtTheEnd() throws Exception {
         Mn2u14Act main = startMain();
-        at(Calendar.TUESDAY, 18, 25);
+        clockAt(Calendar.TUESDAY, 18, 25);
         click(main, R.id.ivMagribOnOff);
         press(AlertDialog.BUTTON_POSITIVE);
         fire(41);
@@ -174,17 +168,17 @@ public class PrayerTest {
     // An after-prayer choice other than 0 sets that mode (2 = vibrate) instead of the saved one.
     @Test
     public void afterPrayerChoiceSetsThatMode() {
-        at(Calendar.MONDAY, 20, 30);
+        clockAt(Calendar.MONDAY, 20, 30);
         store("ISHA_ON_OFF", 1, "ISHA_REPEAT", 1, "ISHA_AFTER_PRAYER", 2);
         broadcast(IshaReceiver.class, 51);
         broadcast(IshaReceiver.class, 56);
-        assertEquals(AudioManager.RINGER_MODE_VIBRATE, audio.getRingerMode());
+        assertEquals(AudioManager.RINGER_MODE_VIBRATE, audio().getRingerMode());
     }
 
     // VIBRATE_PRAYER: 0 start notice, 1 end notice, 2 both, 3 none.
     @Test
     public void vibratePrayerChoosesTheNotices() {
-        at(Calendar.MONDAY, 13, 25);
+        clockAt(Calendar.MONDAY, 13, 25);
         for (int choice = 0; choice <= 3; choice++) {
             notices().cancelAll();
             store("VIBRATE_PRAYER", choice, "ZUHUR_ON_OFF", 1);
@@ -199,7 +193,7 @@ public class PrayerTest {
     @Test
     public void jummaDefaultTimeIsBookedAndSilenced() throws Exception {
         Mn2u14Act main = startMain();
-        at(Calendar.FRIDAY, 13, 15);
+        clockAt(Calendar.FRIDAY, 13, 15);
         assertEquals("01:15 pm", text(main, R.id.tvJummaTimeSet));
         select(main, R.id.spJumaRepeat, 1);
         click(main, R.id.ivJummaOnOff);
@@ -207,7 +201,7 @@ public class PrayerTest {
         assertBooked(61, time(0, 13, 15));
 
         fire(61);
-        assertEquals(AudioManager.RINGER_MODE_SILENT, audio.getRingerMode());
+        assertEquals(AudioManager.RINGER_MODE_SILENT, audio().getRingerMode());
         assertBooked(66, time(0, 13, 57));
         assertBooked(65, time(7, 13, 15));
     }
@@ -216,7 +210,7 @@ public class PrayerTest {
     @Test
     public void jummaIsBookedForTheComingFriday() {
         Mn2u14Act main = startMain();
-        at(Calendar.WEDNESDAY, 10, 0);
+        clockAt(Calendar.WEDNESDAY, 10, 0);
         click(main, R.id.ivJummaOnOff);
         press(AlertDialog.BUTTON_POSITIVE);
         assertBooked(61, time(2, 13, 15));
@@ -225,10 +219,10 @@ public class PrayerTest {
     // On a Friday Zuhur mutes nothing, but a daily Zuhur is booked for Saturday.
     @Test
     public void zuhurOnFridayMutesNothingButStaysDaily() {
-        at(Calendar.FRIDAY, 13, 25);
+        clockAt(Calendar.FRIDAY, 13, 25);
         store("ZUHUR_ON_OFF", 1, "ZUHUR_REPEAT", 1);
         broadcast(ZuhurReceiver.class, 21);
-        assertEquals(AudioManager.RINGER_MODE_NORMAL, audio.getRingerMode());
+        assertEquals(AudioManager.RINGER_MODE_NORMAL, audio().getRingerMode());
         assertNull(notice(25));
         assertNull(alarm(26));
         assertBooked(25, time(1, 13, 25));
@@ -248,65 +242,11 @@ public class PrayerTest {
         }
     }
 
-    /** Puts the local clock at hh:mm:10 on the given weekday of this week (set after the slow first start). */
-    private static void at(int weekday, int hour, int minute) {
-        long now = System.currentTimeMillis();
-        Calendar want = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
-        want.setTimeInMillis(now);
-        want.set(Calendar.DAY_OF_WEEK, weekday);
-        want.set(Calendar.HOUR_OF_DAY, hour);
-        want.set(Calendar.MINUTE, minute);
-        want.set(Calendar.SECOND, 10);
-        TimeZone.setDefault(new SimpleTimeZone((int) (want.getTimeInMillis() - now), "Test"));
-    }
-
-    /** Local time hh:mm:00, days after today. */
-    private static long time(int days, int hour, int minute) {
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DAY_OF_YEAR, days);
-        c.set(Calendar.HOUR_OF_DAY, hour);
-        c.set(Calendar.MINUTE, minute);
-        c.set(Calendar.SECOND, 0);
-        c.set(Calendar.MILLISECOND, 0);
-        return c.getTimeInMillis();
-    }
-
     private static void select(Mn2u14Act main, int id, int position) {
         ((Spinner) main.findViewById(id)).setSelection(position);
     }
 
-    private static ScheduledAlarm alarm(int requestCode) {
-        AlarmManager alarms = (AlarmManager) context().getSystemService(Context.ALARM_SERVICE);
-        for (ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
-            if (shadowOf(alarm.operation).getRequestCode() == requestCode) {
-                return alarm;
-            }
-        }
-        return null;
-    }
-
-    /** The alarm is booked for that minute (to the second; receivers keep the clock's milliseconds). */
-    private static void assertBooked(int requestCode, long millis) {
-        assertNotNull("alarm " + requestCode, alarm(requestCode));
-        assertEquals(millis / 1000, alarm(requestCode).getTriggerAtMs() / 1000);
-    }
-
-    /** Delivers the PendingIntent the app booked, as AlarmManager does when it is due. */
-    private static void fire(int requestCode) throws Exception {
-        alarm(requestCode).operation.send();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static void broadcast(Class<?> receiver, int intentID) {
-        context().sendBroadcast(new Intent(context(), receiver).putExtra("intentID", intentID));
-        ShadowLooper.idleMainLooper();
-    }
-
     private static NotificationManager notices() {
         return (NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE);
-    }
-
-    private static Notification notice(int id) {
-        return shadowOf(notices()).getNotification(id);
     }
 }

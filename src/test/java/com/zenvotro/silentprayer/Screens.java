@@ -1,22 +1,34 @@
 package com.zenvotro.silentprayer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.AlertDialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.media.AudioManager;
 import android.widget.ImageView;
 import android.widget.TextView;
+import java.util.Calendar;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Test helpers: the app's stored preferences, its start as Android does it, clicks and dialogs. */
+/**
+ * Test helpers: the app's stored preferences, its start as Android does it, clicks and dialogs,
+ * the local clock, and the alarms, broadcasts, ringer and notices of the system services.
+ */
 final class Screens {
 
     private Screens() {
@@ -71,5 +83,71 @@ final class Screens {
     static void assertImage(int drawable, Activity activity, int id) {
         ImageView view = activity.findViewById(id);
         assertEquals(drawable, shadowOf(view.getDrawable()).getCreatedFromResId());
+    }
+
+    /**
+     * Puts the local clock at hh:mm:10 on the given weekday of this week (0: today) by giving the
+     * default time zone that offset; Calendar.getInstance() follows the real clock. Reset it with
+     * TimeZone.setDefault(null).
+     */
+    static void clockAt(int weekday, int hour, int minute) {
+        long now = System.currentTimeMillis();
+        Calendar want = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        want.setTimeInMillis(now);
+        if (weekday != 0) {
+            want.set(Calendar.DAY_OF_WEEK, weekday);
+        }
+        want.set(Calendar.HOUR_OF_DAY, hour);
+        want.set(Calendar.MINUTE, minute);
+        want.set(Calendar.SECOND, 10);
+        TimeZone.setDefault(new SimpleTimeZone((int) (want.getTimeInMillis() - now), "Test"));
+    }
+
+    /** Local time hh:mm:00, days after today. */
+    static long time(int days, int hour, int minute) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_YEAR, days);
+        c.set(Calendar.HOUR_OF_DAY, hour);
+        c.set(Calendar.MINUTE, minute);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        return c.getTimeInMillis();
+    }
+
+    /** The alarm booked with this request code (the intentID), or null. */
+    static ScheduledAlarm alarm(int requestCode) {
+        AlarmManager alarms = (AlarmManager) context().getSystemService(Context.ALARM_SERVICE);
+        for (ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
+            if (shadowOf(alarm.operation).getRequestCode() == requestCode) {
+                return alarm;
+            }
+        }
+        return null;
+    }
+
+    /** The alarm is booked for that minute (to the second; receivers keep the clock's milliseconds). */
+    static void assertBooked(int requestCode, long millis) {
+        assertNotNull("alarm " + requestCode, alarm(requestCode));
+        assertEquals(millis / 1000, alarm(requestCode).getTriggerAtMs() / 1000);
+    }
+
+    /** Delivers the PendingIntent the app booked, as AlarmManager does when it is due. */
+    static void fire(int requestCode) throws Exception {
+        alarm(requestCode).operation.send();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Sends the intentID to the receiver that the manifest declares. */
+    static void broadcast(Class<?> receiver, int intentID) {
+        context().sendBroadcast(new Intent(context(), receiver).putExtra("intentID", intentID));
+        ShadowLooper.idleMainLooper();
+    }
+
+    static Notification notice(int id) {
+        return shadowOf((NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(id);
+    }
+
+    static AudioManager audio() {
+        return (AudioManager) context().getSystemService(Context.AUDIO_SERVICE);
     }
 }
