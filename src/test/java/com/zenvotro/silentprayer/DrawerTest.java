@@ -15,12 +15,10 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import java.io.File;
 import java.util.Locale;
-import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 /** The first-run language choice, the language menu and the drawer's seven items (J2, J3, J13, J16). */
 @RunWith(RobolectricTestRunner.class)
@@ -148,12 +146,6 @@ public class DrawerTest {
         assertEquals("application/vnd.android.package-archive", send.getType());
         assertEquals(Uri.fromFile(new File(main.getApplicationInfo().publicSourceDir)),
                 send.getParcelableExtra(Intent.EXTRA_STREAM));
-    }
-
-    private static void drawer(Mn2u14Act main, int position) {
-        ListView list = main.findViewById(R.id.lv_left_drawer);
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
     }
 
     private static String title(Mn2u14Act main) {

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.AudioManager;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 import java.util.Calendar;
 import java.util.SimpleTimeZone;
@@ -64,6 +65,13 @@ final class Screens {
     static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Taps the drawer's item at that position, as the user does, and lets its listener run. */
+    static void drawer(Activity activity, int position) {
+        ListView list = activity.findViewById(R.id.lv_left_drawer);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
     }
 
     static AlertDialog dialog() {

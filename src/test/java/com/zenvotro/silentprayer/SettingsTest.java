@@ -17,10 +17,8 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.RadioButton;
 import java.util.Locale;
-import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -29,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.shadows.ShadowLooper;
 
 /** Settings (J14) and About (J15), both opened from the drawer, and their Up arrow. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,11 +82,11 @@ public class SettingsTest {
         Activity settings = open(startMain(), 3);
         NotificationManager notices = (NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE);
         click(settings, R.id.radioCustomStart);
-        endCustom2();
+        broadcast(Custom2Receiver.class, 226);
         assertNull(shadowOf(notices).getNotification(226));
 
         click(settings, R.id.radioCustomEnd);
-        endCustom2();
+        broadcast(Custom2Receiver.class, 226);
         assertNotNull(shadowOf(notices).getNotification(226));
     }
 
@@ -151,9 +148,7 @@ public class SettingsTest {
 
     /** Taps drawer item position and opens the screen it starts. */
     private static Activity open(Mn2u14Act main, int position) {
-        ListView list = main.findViewById(R.id.lv_left_drawer);
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        drawer(main, position);
         Intent next = shadowOf(main).getNextStartedActivity();
         Class<? extends Activity> type = position == 3 ? SetngAct.class : AbtAct.class;
         return Robolectric.buildActivity(type, next).setup().get();
@@ -161,10 +156,5 @@ public class SettingsTest {
 
     private static boolean checked(Activity activity, int id) {
         return ((RadioButton) activity.findViewById(id)).isChecked();
-    }
-
-    private static void endCustom2() {
-        context().sendBroadcast(new Intent(context(), Custom2Receiver.class).putExtra("intentID", 226));
-        ShadowLooper.idleMainLooper();
     }
 }
