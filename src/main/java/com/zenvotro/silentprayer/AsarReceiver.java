@@ -79,7 +79,7 @@ public class AsarReceiver extends BroadcastReceiver {
             instance3.getTimeInMillis();
             if (instance3.before(instance2)) {
                 // Prayer time already passed today: only reschedule for tomorrow
-                instance3.set(12, asarMinute);
+                instance3.add(12, -1);
                 instance3.add(6, 1);
                 long timeInMillis = instance3.getTimeInMillis();
                 if (repeat == 1) {
@@ -116,7 +116,7 @@ public class AsarReceiver extends BroadcastReceiver {
                 // 0 is RINGER_MODE_SILENT.
                 audioManager.setRingerMode(0);
                 if (repeat == 1) {
-                    instance3.set(12, asarMinute);
+                    instance3.add(12, -1);
                     instance3.add(6, 1);
                 }
                 long timeInMillis2 = instance3.getTimeInMillis();

@@ -63,11 +63,11 @@ public class BootCompleteR extends BroadcastReceiver {
         target.set(Calendar.MILLISECOND, 0);
         long triggerTime = target.getTimeInMillis();
 
-        if (target.before(now)) {
+        while (target.before(now) && (repeatMode == 1 || repeatMode == 2)) {
             // Only repeat modes 1 and 2 move a past time forward, by one day or one week. Any
             // other value returns the past time unchanged, and AlarmManager fires an RTC alarm set
             // in the past at once. A date more than one step back is still in the past after the
-            // single shift.
+            // single shift, so the loop shifts it again until it lies ahead.
             if (repeatMode == 1) {
                 // Daily
                 target.add(Calendar.DAY_OF_YEAR, 1);

@@ -101,6 +101,7 @@ public class Custom10Receiver extends BroadcastReceiver {
 
 				cur = Calendar.getInstance();
 				cur.set(Calendar.SECOND, 0);
+				cur.set(Calendar.MILLISECOND, 0);
 
 				cal = Calendar.getInstance();
 				cal.set(Calendar.HOUR_OF_DAY, H);

@@ -99,6 +99,7 @@ public class Custom2Receiver extends BroadcastReceiver {
 
 				cur = Calendar.getInstance();
 				cur.set(Calendar.SECOND, 0);
+				cur.set(Calendar.MILLISECOND, 0);
 
 				cal = Calendar.getInstance();
 				cal.set(Calendar.HOUR_OF_DAY, H);

@@ -86,6 +86,7 @@ public class Custom3Receiver
     // 13, 11 and 12 are Calendar.SECOND, HOUR_OF_DAY and MINUTE. Both times are cut to whole
     // minutes before the comparison.
     nowTime.set(13, 0);
+    nowTime.set(14, 0);
     Calendar sTime = Calendar.getInstance();
     sTime.set(11, startHour);
     sTime.set(12, startMinute);

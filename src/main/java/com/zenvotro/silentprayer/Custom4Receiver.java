@@ -82,6 +82,7 @@ public class Custom4Receiver
     // Seconds are zeroed on both calendars so that a start in the current minute is not treated as
     // past.
     nowTime.set(13, 0);
+    nowTime.set(14, 0);
     Calendar sTime = Calendar.getInstance();
     sTime.set(11, startHour);
     sTime.set(12, startMinute);

@@ -79,6 +79,7 @@ public class Custom5Receiver
     final AudioManager audioManager = (AudioManager)paramContext.getSystemService(Context.AUDIO_SERVICE);
     final Calendar nowTime = Calendar.getInstance();
     nowTime.set(13, 0);
+    nowTime.set(14, 0);
     Calendar sTime = Calendar.getInstance();
     sTime.set(11, startHour);
     sTime.set(12, startMinute);

@@ -74,6 +74,7 @@ public class Custom6Receiver extends BroadcastReceiver
     	// Seconds are zeroed on both calendars, so a broadcast arriving within the configured
     	// minute does not count as before it and takes the start branch.
     	cn.set(Calendar.SECOND, 0);
+    	cn.set(Calendar.MILLISECOND, 0);
   	    Calendar ca = Calendar.getInstance();
     	ca.set(Calendar.HOUR_OF_DAY, AHR);
     	ca.set(Calendar.MINUTE, AMN);

@@ -83,6 +83,7 @@ public class Custom9Receiver extends BroadcastReceiver {
 
 		Calendar curCal = Calendar.getInstance();
 		curCal.set(Calendar.SECOND, 0);
+		curCal.set(Calendar.MILLISECOND, 0);
 
 		Calendar setCal = Calendar.getInstance();
 		setCal.set(Calendar.HOUR_OF_DAY, hour);

@@ -93,7 +93,7 @@ public class FazrReceiver extends BroadcastReceiver {
 				if (setCal2.before(curCal2)) {
 					// Resetting the minute undoes the extra minute before moving one day ahead.
 					// Only repeat 1, meaning daily, reschedules.
-					setCal2.set(Calendar.MINUTE, fMin);
+					setCal2.add(Calendar.MINUTE, -1);
 					setCal2.add(Calendar.DAY_OF_YEAR, 1);
 					timeToSet = setCal2.getTimeInMillis();
 					if (repeat == 1) {
@@ -138,7 +138,7 @@ public class FazrReceiver extends BroadcastReceiver {
 					// Counted from now. E.g. at 05:45 with a stored 10, the end alarm is 05:57.
 					long alarmStart = curCal2.getTimeInMillis() + (silentTime * 60 * 1000);
 					if (repeat == 1) {
-						setCal2.set(Calendar.MINUTE, fMin);
+						setCal2.add(Calendar.MINUTE, -1);
 						setCal2.add(Calendar.DAY_OF_YEAR, 1);
 						timeToSet = setCal2.getTimeInMillis();
 

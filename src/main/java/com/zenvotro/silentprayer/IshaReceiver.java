@@ -90,7 +90,7 @@ public class IshaReceiver extends BroadcastReceiver {
 
 				if (setCal2.before(curCal2)) {
 					// Drop the extra minute, then move to tomorrow. Only repeat 1 schedules it.
-					setCal2.set(Calendar.MINUTE, iMin);
+					setCal2.add(Calendar.MINUTE, -1);
 					setCal2.add(Calendar.DAY_OF_YEAR, 1);
 					timeToSet = setCal2.getTimeInMillis();
 					if (repeat == 1) {
@@ -131,7 +131,7 @@ public class IshaReceiver extends BroadcastReceiver {
 					// Counted from now. E.g. 20:30 plus 17 minutes gives 20:47.
 					long alarmStart = curCal2.getTimeInMillis() + (silentTime * 60 * 1000);
 					if (repeat == 1) {
-						setCal2.set(Calendar.MINUTE, iMin);
+						setCal2.add(Calendar.MINUTE, -1);
 						setCal2.add(Calendar.DAY_OF_YEAR, 1);
 						timeToSet = setCal2.getTimeInMillis();
 					}

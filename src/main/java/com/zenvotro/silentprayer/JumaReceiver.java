@@ -123,7 +123,7 @@ public class JumaReceiver extends BroadcastReceiver {
 				// Resetting the minute drops that extra minute, so the next start fires at the
 				// prayer minute itself, 7 days after today's date. Without repeat nothing is
 				// scheduled.
-				startTime.set(Calendar.MINUTE, prayerMinutes);
+				startTime.add(Calendar.MINUTE, -1);
 				startTime.add(Calendar.DAY_OF_YEAR, 7);
 				alarmTime = startTime.getTimeInMillis();
 
@@ -191,7 +191,7 @@ public class JumaReceiver extends BroadcastReceiver {
 
 				if(rptDays==1){
 					// If repeat is set, schedule the start for the next week.
-					startTime.set(Calendar.MINUTE, prayerMinutes);
+					startTime.add(Calendar.MINUTE, -1);
 					startTime.add(Calendar.DAY_OF_YEAR, 7);
 				}
 

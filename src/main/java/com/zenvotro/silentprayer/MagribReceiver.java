@@ -121,7 +121,7 @@ public class MagribReceiver extends BroadcastReceiver {
 				// Setting the minute back removes the added minute, so the next start fires at the
 				// prayer minute one day after today's date. Nothing is scheduled unless repeat is
 				// on.
-				startTime.set(Calendar.MINUTE, prayerMinutes);
+				startTime.add(Calendar.MINUTE, -1);
 				startTime.add(Calendar.DAY_OF_YEAR, 1);
 				alarmTime = startTime.getTimeInMillis();
 
@@ -186,7 +186,7 @@ public class MagribReceiver extends BroadcastReceiver {
 
 				if(rptDays==1){
 					// If repeat is set, schedule the start for the next day.
-					startTime.set(Calendar.MINUTE, prayerMinutes);
+					startTime.add(Calendar.MINUTE, -1);
 					startTime.add(Calendar.DAY_OF_YEAR, 1);
 				}
 

@@ -496,10 +496,11 @@ public class Mn2u14Act extends AppCompatActivity {
         alarm.set(Calendar.MILLISECOND, 0);
         // This value is kept as the result when the date is not in the past.
         long millis = alarm.getTimeInMillis();
-        if (alarm.before(now)) {
-            // Only one step is added, so a date two or more days back (mode 1) or more than a week
+        while (alarm.before(now) && (repeatCount == 1 || repeatCount == 2)) {
+            // One step per pass, so a date two or more days back (mode 1) or more than a week
             // back (mode 2) still lies in the past. Any other repeatCount returns the past time
             // unchanged.
+            // The loop repeats the step until the date lies ahead.
             if (repeatCount == 1) {
                 alarm.add(Calendar.DAY_OF_YEAR, 1);
             } else if (repeatCount == 2) {

@@ -96,7 +96,7 @@ public class ZuhurReceiver extends BroadcastReceiver
 					{
 						// Resetting MINUTE removes the grace minute, so tomorrow's alarm lands on
 						// 13:25 exactly.
-						cal.set(Calendar.MINUTE, minute); 
+						cal.add(Calendar.MINUTE, -1); 
 						cal.add(Calendar.DAY_OF_YEAR, 1);     
 						long millis = cal.getTimeInMillis();
 						if(repeat_daily == 1)
@@ -155,7 +155,7 @@ public class ZuhurReceiver extends BroadcastReceiver
 					// never scheduled.
 					if(repeat_daily == 1)
 					{					
-						cal.set(Calendar.MINUTE, minute);
+						cal.add(Calendar.MINUTE, -1);
 						cal.add(Calendar.DAY_OF_YEAR, 1);
 					}
 					long millis = cal.getTimeInMillis();

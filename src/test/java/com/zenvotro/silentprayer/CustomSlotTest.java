@@ -151,6 +151,11 @@ public class CustomSlotTest {
             click(main, R.id.ivCustom3OnOff);
             press(YES);
         }
+        // A date more than a week back moves on by whole weeks until it lies ahead.
+        storeDate(3, -8);
+        click(main, R.id.ivCustom3OnOff);
+        press(YES);
+        assertBooked(331, time(6, 11, 0));
     }
 
     @Test // J11
@@ -237,7 +242,11 @@ public class CustomSlotTest {
         store("HOME_SCREEN", 0, "P_CUSTOM_1_ON", 1, "P_CUSTOM_1_Y", year, "P_CUSTOM_1_MTH", month,
                 "P_CUSTOM_1_DAY", 15, "P_CUSTOM_1_H", 8, "P_CUSTOM_1_M", 30,
                 "P_CUSTOM_7_ON", 1, "P_CUSTOM_7_Y", year, "P_CUSTOM_7_MTH", 0,
-                "P_CUSTOM_7_DAY", 3, "P_CUSTOM_7_H", 19, "P_CUSTOM_7_M", 45, "P_CUSTOM_8_ON", 0);
+                "P_CUSTOM_7_DAY", 3, "P_CUSTOM_7_H", 19, "P_CUSTOM_7_M", 45, "P_CUSTOM_8_ON", 0,
+                "P_CUSTOM_9_ON", 1, "P_CUSTOM_9_RPT", 1, "P_CUSTOM_9_H", 14, "P_CUSTOM_9_M", 0,
+                "P_CUSTOM_10_ON", 1, "P_CUSTOM_10_RPT", 2, "P_CUSTOM_10_H", 11, "P_CUSTOM_10_M", 0);
+        storeDate(9, -3);
+        storeDate(10, -10);
         startMain();
         context().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         ShadowLooper.idleMainLooper();
@@ -249,6 +258,9 @@ public class CustomSlotTest {
         assertBooked(111, slot1.getTimeInMillis());
         assertBooked(771, slot7.getTimeInMillis());
         assertNull(alarm(881));
+        // Dates more than a period back: the next day or week still ahead.
+        assertBooked(991, time(0, 14, 0));
+        assertBooked(101, time(4, 11, 0));
     }
 
     // Slot 3 in use, dated today at h:m, with its four spinner choices.
@@ -257,6 +269,14 @@ public class CustomSlotTest {
         store("P_LLCUSTOM_3_ID", 1, "P_CUSTOM_3_Y", today.get(Calendar.YEAR), "P_CUSTOM_3_MTH", today.get(Calendar.MONTH),
                 "P_CUSTOM_3_DAY", today.get(Calendar.DAY_OF_MONTH), "P_CUSTOM_3_H", h, "P_CUSTOM_3_M", m,
                 "P_CUSTOM_3_IMD", mode, "P_CUSTOM_3_IT", interval, "P_CUSTOM_3_AIMD", afterMode, "P_CUSTOM_3_RPT", repeat);
+    }
+
+    // The slot's date, days after today.
+    private static void storeDate(int slot, int days) {
+        Calendar date = Calendar.getInstance();
+        date.add(Calendar.DAY_OF_YEAR, days);
+        store("P_CUSTOM_" + slot + "_Y", date.get(Calendar.YEAR), "P_CUSTOM_" + slot + "_MTH", date.get(Calendar.MONTH),
+                "P_CUSTOM_" + slot + "_DAY", date.get(Calendar.DAY_OF_MONTH));
     }
 
     private static java.util.List<Integer> slot3(String... keys) {

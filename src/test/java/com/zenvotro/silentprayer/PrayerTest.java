@@ -150,6 +150,26 @@ public class PrayerTest {
         assertNotNull(alarm(36));
     }
 
+    // A prayer at minute 59 re-arms at that minute (not an hour later), on time and when late.
+    @Test
+    public void aPrayerAtMinute59IsReArmedAtThatMinute() {
+        Object[][] prayers = {{FazrReceiver.class, "FAZR", "FAZR_REPEAT", 11, 15},
+            {ZuhurReceiver.class, "ZUHUR", "ZUHUR_REPEAT", 21, 25}, {AsarReceiver.class, "ASAR", "ASAR_REPEAT", 31, 35},
+            {MagribReceiver.class, "MAGRIB", "MAGRIB_REPEAT", 41, 45}, {IshaReceiver.class, "ISHA", "ISHA_REPEAT", 51, 55},
+            {JumaReceiver.class, "JUMMA", "JUMA_REPEAT", 61, 65}};
+        for (Object[] prayer : prayers) {
+            String key = (String) prayer[1];
+            int weekday = key.equals("JUMMA") ? Calendar.FRIDAY : Calendar.MONDAY;
+            int days = key.equals("JUMMA") ? 7 : 1;
+            store(key + "_HOUR", 9, key + "_MIN", 59, key + "_ON_OFF", 1, (String) prayer[2], 1);
+            for (int hour : new int[] {9, 11}) {
+                clockAt(weekday, hour, 59);
+                broadcast((Class<?>) prayer[0], (Integer) prayer[3]);
+                assertBooked((Integer) prayer[4], time(days, 9, 59));
+            }
+        }
+    }
+
     // A one-shot books no next start, and at its end turns itself off with its star.
     @Test
     public void oneShotTurnsItselfOffAtTheEnd() throws Exception {
