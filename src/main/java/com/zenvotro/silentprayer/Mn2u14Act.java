@@ -4179,21 +4179,23 @@ int fazrAlrmStts0N = prefs.getInt("JUMMA_ON_OFF", 0);
             mainLayout.setVisibility(View.GONE);
             bottomPanel.setVisibility(View.VISIBLE);
 // Custom 1 Layout
-            prefsEditor.putString("P_CUSTOM_1_TTL", resources.getString(R.string.title1)).commit();
-            prefsEditor.putInt("P_CUSTOM_1_Y", currentYear).commit();
-            prefsEditor.putInt("P_CUSTOM_1_MTH", currentMonth).commit();
-            prefsEditor.putInt("P_CUSTOM_1_DAY", currentDay).commit();
-            // The hour is not wrapped. When the current hour is 22 it stores 24, and when it is 23
-            // it stores 25. Whatever reads P_CUSTOM_n_H must accept that range.
-            prefsEditor.putInt("P_CUSTOM_1_H", currentHour + 2).commit();
-            prefsEditor.putInt("P_CUSTOM_1_M", 0).commit();
-            prefsEditor.putInt("P_CUSTOM_1_IMD", 0).commit();
-            // 9 is written here, so the read further down returns 9 rather than its fallback of 0.
-            // Position 9 needs at least ten entries in intervalActionTimeCus.
-            prefsEditor.putInt("P_CUSTOM_1_IT", 9).commit();
-            prefsEditor.putInt("P_CUSTOM_1_AIMD", 0).commit();
-            prefsEditor.putInt("P_CUSTOM_1_RPT", 0).commit();
-            prefsEditor.putInt("P_CUSTOM_1_ON", 0).commit();
+            if (!prefs.contains("P_CUSTOM_1_TTL")) {
+                prefsEditor.putString("P_CUSTOM_1_TTL", resources.getString(R.string.title1)).commit();
+                prefsEditor.putInt("P_CUSTOM_1_Y", currentYear).commit();
+                prefsEditor.putInt("P_CUSTOM_1_MTH", currentMonth).commit();
+                prefsEditor.putInt("P_CUSTOM_1_DAY", currentDay).commit();
+                // The hour is not wrapped. When the current hour is 22 it stores 24, and when it is 23
+                // it stores 25. Whatever reads P_CUSTOM_n_H must accept that range.
+                prefsEditor.putInt("P_CUSTOM_1_H", currentHour + 2).commit();
+                prefsEditor.putInt("P_CUSTOM_1_M", 0).commit();
+                prefsEditor.putInt("P_CUSTOM_1_IMD", 0).commit();
+                // 9 is written here, so the read further down returns 9 rather than its fallback of 0.
+                // Position 9 needs at least ten entries in intervalActionTimeCus.
+                prefsEditor.putInt("P_CUSTOM_1_IT", 9).commit();
+                prefsEditor.putInt("P_CUSTOM_1_AIMD", 0).commit();
+                prefsEditor.putInt("P_CUSTOM_1_RPT", 0).commit();
+                prefsEditor.putInt("P_CUSTOM_1_ON", 0).commit();
+            }
             custom1Layout.setVisibility(View.VISIBLE);
             custom1NameView.setText(prefs.getString("P_CUSTOM_1_TTL", resources.getString(R.string.title1)));
             // Calendar months are zero-based, so one is added for display. A stored month of 10 is
@@ -4215,18 +4217,20 @@ int fazrAlrmStts0N = prefs.getInt("JUMMA_ON_OFF", 0);
             // one.
             custom1Star2.setImageResource(custom1On == 0 ? R.drawable.star_big_off : R.drawable.star_big_on);
 // Custom 2 Layout
-            prefsEditor.putString("P_CUSTOM_2_TTL", resources.getString(R.string.title2)).commit();
-            prefsEditor.putInt("P_CUSTOM_2_Y", currentYear).commit();
-            prefsEditor.putInt("P_CUSTOM_2_MTH", currentMonth).commit();
-            prefsEditor.putInt("P_CUSTOM_2_DAY", currentDay).commit();
-            prefsEditor.putInt("P_CUSTOM_2_H", currentHour + 2).commit();
-            prefsEditor.putInt("P_CUSTOM_2_M", 0).commit();
-            prefsEditor.putInt("P_CUSTOM_2_IMD", 0).commit();
-            // As for row 1, position 9 is written and read straight back.
-            prefsEditor.putInt("P_CUSTOM_2_IT", 9).commit();
-            prefsEditor.putInt("P_CUSTOM_2_AIMD", 0).commit();
-            prefsEditor.putInt("P_CUSTOM_2_RPT", 0).commit();
-            prefsEditor.putInt("P_CUSTOM_2_ON", 0).commit();
+            if (!prefs.contains("P_CUSTOM_2_TTL")) {
+                prefsEditor.putString("P_CUSTOM_2_TTL", resources.getString(R.string.title2)).commit();
+                prefsEditor.putInt("P_CUSTOM_2_Y", currentYear).commit();
+                prefsEditor.putInt("P_CUSTOM_2_MTH", currentMonth).commit();
+                prefsEditor.putInt("P_CUSTOM_2_DAY", currentDay).commit();
+                prefsEditor.putInt("P_CUSTOM_2_H", currentHour + 2).commit();
+                prefsEditor.putInt("P_CUSTOM_2_M", 0).commit();
+                prefsEditor.putInt("P_CUSTOM_2_IMD", 0).commit();
+                // As for row 1, position 9 is written and read straight back.
+                prefsEditor.putInt("P_CUSTOM_2_IT", 9).commit();
+                prefsEditor.putInt("P_CUSTOM_2_AIMD", 0).commit();
+                prefsEditor.putInt("P_CUSTOM_2_RPT", 0).commit();
+                prefsEditor.putInt("P_CUSTOM_2_ON", 0).commit();
+            }
             custom2Layout.setVisibility(View.VISIBLE);
             custom2NameView.setText(prefs.getString("P_CUSTOM_2_TTL", resources.getString(R.string.title2)));
             custom2DateText.setText(String.format(Locale.ENGLISH, "%02d.%02d.%04d", prefs.getInt("P_CUSTOM_2_DAY", currentDay), prefs.getInt("P_CUSTOM_2_MTH", currentMonth) + 1, prefs.getInt("P_CUSTOM_2_Y", currentYear)));
@@ -5546,25 +5550,27 @@ int fazrAlrmStts0N = prefs.getInt("JUMMA_ON_OFF", 0);
 						myCClndr.get(Calendar.DAY_OF_MONTH);
 						myCClndr.get(Calendar.HOUR_OF_DAY);
 
-						// Choosing position 1 always overwrites slots 1 and 2 with fixed defaults.
+						// Choosing position 1 fills slots 1 and 2 with fixed defaults while they hold none.
 						// Title comes from resources, the date from the currentYear/Month/Day
 						// fields, hour is currentHour + 2, minute 0, interval index 9, and IMD,
-						// AIMD, RPT and ON are 0. Any user edits to these two slots are lost.
-						prefsEditor.putString("P_CUSTOM_1_TTL", myresources.getString(R.string.title1)).commit();
-						prefsEditor.putInt("P_CUSTOM_1_Y", currentYear).commit();
-						prefsEditor.putInt("P_CUSTOM_1_MTH", currentMonth).commit();
-						prefsEditor.putInt("P_CUSTOM_1_DAY", currentDay).commit();
+						// AIMD, RPT and ON are 0. What the user stored in these two slots is kept.
 						int myHour2 = currentHour + 2;
-						prefsEditor.putInt("P_CUSTOM_1_H", myHour2).commit();
 						// myMinute2 stays 0 and is reused as the default for minute, IMD, AIMD,
 						// RPT and ON in both slots.
 						int myMinute2 = 0;
-						prefsEditor.putInt("P_CUSTOM_1_M", myMinute2).commit();
-						prefsEditor.putInt("P_CUSTOM_1_IMD", myMinute2).commit();
-						prefsEditor.putInt("P_CUSTOM_1_IT", 9).commit();
-						prefsEditor.putInt("P_CUSTOM_1_AIMD", myMinute2).commit();
-						prefsEditor.putInt("P_CUSTOM_1_RPT", myMinute2).commit();
-						prefsEditor.putInt("P_CUSTOM_1_ON", myMinute2).commit();
+						if (!prefs.contains("P_CUSTOM_1_TTL")) {
+							prefsEditor.putString("P_CUSTOM_1_TTL", myresources.getString(R.string.title1)).commit();
+							prefsEditor.putInt("P_CUSTOM_1_Y", currentYear).commit();
+							prefsEditor.putInt("P_CUSTOM_1_MTH", currentMonth).commit();
+							prefsEditor.putInt("P_CUSTOM_1_DAY", currentDay).commit();
+							prefsEditor.putInt("P_CUSTOM_1_H", myHour2).commit();
+							prefsEditor.putInt("P_CUSTOM_1_M", myMinute2).commit();
+							prefsEditor.putInt("P_CUSTOM_1_IMD", myMinute2).commit();
+							prefsEditor.putInt("P_CUSTOM_1_IT", 9).commit();
+							prefsEditor.putInt("P_CUSTOM_1_AIMD", myMinute2).commit();
+							prefsEditor.putInt("P_CUSTOM_1_RPT", myMinute2).commit();
+							prefsEditor.putInt("P_CUSTOM_1_ON", myMinute2).commit();
+						}
 						custom1Layout.setVisibility(View.VISIBLE);
 						// The views read back from prefs rather than from the values just written.
 						// They match those values only when prefsEditor edits prefs, because
@@ -5587,18 +5593,20 @@ int fazrAlrmStts0N = prefs.getInt("JUMMA_ON_OFF", 0);
 						// shows it on.
 						custom1Star2.setImageResource(prefs.getInt("P_CUSTOM_1_ON", 0) == 0 ? R.drawable.star_big_off : R.drawable.star_big_on);
 
-						prefsEditor.putString("P_CUSTOM_2_TTL", myresources.getString(R.string.title2)).commit();
-						prefsEditor.putInt("P_CUSTOM_2_Y", currentYear).commit();
-						prefsEditor.putInt("P_CUSTOM_2_MTH", currentMonth).commit();
-						prefsEditor.putInt("P_CUSTOM_2_DAY", currentDay).commit();
-						myHour2 = currentHour + 2;
-						prefsEditor.putInt("P_CUSTOM_2_H", myHour2).commit();
-						prefsEditor.putInt("P_CUSTOM_2_M", myMinute2).commit();
-						prefsEditor.putInt("P_CUSTOM_2_IMD", myMinute2).commit();
-						prefsEditor.putInt("P_CUSTOM_2_IT", 9).commit();
-						prefsEditor.putInt("P_CUSTOM_2_AIMD", myMinute2).commit();
-						prefsEditor.putInt("P_CUSTOM_2_RPT", myMinute2).commit();
-						prefsEditor.putInt("P_CUSTOM_2_ON", myMinute2).commit();
+						if (!prefs.contains("P_CUSTOM_2_TTL")) {
+							prefsEditor.putString("P_CUSTOM_2_TTL", myresources.getString(R.string.title2)).commit();
+							prefsEditor.putInt("P_CUSTOM_2_Y", currentYear).commit();
+							prefsEditor.putInt("P_CUSTOM_2_MTH", currentMonth).commit();
+							prefsEditor.putInt("P_CUSTOM_2_DAY", currentDay).commit();
+							myHour2 = currentHour + 2;
+							prefsEditor.putInt("P_CUSTOM_2_H", myHour2).commit();
+							prefsEditor.putInt("P_CUSTOM_2_M", myMinute2).commit();
+							prefsEditor.putInt("P_CUSTOM_2_IMD", myMinute2).commit();
+							prefsEditor.putInt("P_CUSTOM_2_IT", 9).commit();
+							prefsEditor.putInt("P_CUSTOM_2_AIMD", myMinute2).commit();
+							prefsEditor.putInt("P_CUSTOM_2_RPT", myMinute2).commit();
+							prefsEditor.putInt("P_CUSTOM_2_ON", myMinute2).commit();
+						}
 						custom2Layout.setVisibility(View.VISIBLE);
 						custom2NameView.setText(prefs.getString("P_CUSTOM_2_TTL", myresources.getString(R.string.title2) ));
 						selectedDate = String.format(Locale.ENGLISH, "%02d.%02d.%04d", prefs.getInt("P_CUSTOM_2_DAY", 10), prefs.getInt("P_CUSTOM_2_MTH", 10) + 1, prefs.getInt("P_CUSTOM_2_Y", 2016));

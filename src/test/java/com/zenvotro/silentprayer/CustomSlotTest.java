@@ -96,6 +96,17 @@ public class CustomSlotTest {
         assertEquals(Arrays.asList(2031, 4, 9, 21, 5), slot3("Y", "MTH", "DAY", "H", "M"));
     }
 
+    @Test // J9 rule: slots 1 and 2 keep what was stored, on a new start and from the drawer
+    public void slot1KeepsItsEntriesOnANewStartAndFromTheDrawer() {
+        prefs().edit().putString("P_CUSTOM_1_TTL", "Class").commit();
+        store("P_CUSTOM_1_H", 7, "P_CUSTOM_1_ON", 1);
+        Mn2u14Act main = startMain();
+        drawer(main, 1);
+        assertEquals("Class", text(main, R.id.tvNameCustom1));
+        assertEquals("07:00 am", text(main, R.id.tvCustom1TimeSet));
+        assertEquals(1, prefs().getInt("P_CUSTOM_1_ON", 0));
+    }
+
     @Test // J9 rule: no picker while the slot is on
     public void dateAndTimeEditsAreRefusedWhileTheSlotIsOn() {
         storeSlot3(9, 0, 0, 0, 0, 0);
