@@ -4534,10 +4534,9 @@ int fazrAlrmStts0N = prefs.getInt("JUMMA_ON_OFF", 0);
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         curSelection[0] = id;
-                        // The tapped item is committed at once, so pressing Cancel afterwards
-                        // keeps it. Only the locale switch waits for OK. Item 0 is English and 1
+                        // The tapped item is stored only by OK, so pressing Cancel afterwards
+                        // keeps the stored language. Item 0 is English and 1
                         // is Bangla, the same codes the menu handler uses.
-                        prefsEditor.putInt("LOCAL_STR", id).commit();
                     }
                 }
         );
@@ -4553,10 +4552,7 @@ int fazrAlrmStts0N = prefs.getInt("JUMMA_ON_OFF", 0);
 
                 currentLocale = Locale.getDefault();
 
-                // The choice is read back from preferences rather than from curSelection, because
-                // each tap has already committed it. If nothing was tapped and nothing is stored,
-                // the default 1 applies Bangla even though English is shown checked.
-                curSelection[0] = prefs.getInt("LOCAL_STR",1);
+                // curSelection holds the checked item: English (0) unless another was tapped.
 
                 if (curSelection[0] == 1) {
 
