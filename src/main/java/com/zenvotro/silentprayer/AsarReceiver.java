@@ -147,7 +147,7 @@ public class AsarReceiver extends BroadcastReceiver {
                     Notification notification2 = null;
                     builder2.setSmallIcon(R.drawable.star_big_off);
                     builder2.setPriority(2);
-                    builder2.setContentIntent(PendingIntent.getActivity(context, 0,
+                    builder2.setContentIntent(PendingIntent.getActivity(context, 36,
                             new Intent(context, StatusAt.class).putExtra("value", 32).addFlags(268435456), 268435456));
                     builder2.setAutoCancel(true);
                     if (Build.VERSION.SDK_INT >= 16) {

@@ -207,7 +207,7 @@ public class Custom1Receiver extends BroadcastReceiver {
 								    			
 				Intent n = new Intent(context, SetngAct.class);
 				n.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				PendingIntent n1 = PendingIntent.getActivity(context, 0, n, PendingIntent.FLAG_CANCEL_CURRENT);
+				PendingIntent n1 = PendingIntent.getActivity(context, 116, n, PendingIntent.FLAG_CANCEL_CURRENT);
 									
 				nb.setContentIntent(n1);
 				nb.setAutoCancel(true);

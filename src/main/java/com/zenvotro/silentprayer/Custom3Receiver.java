@@ -187,7 +187,7 @@ public class Custom3Receiver
           .setContentTitle(localSharedPreferences.getString("P_CUSTOM_3_TTL", localResources.getString(R.string.title3)))
           .setSmallIcon(R.drawable.star_big_off)
           .setPriority(2);
-          endBuilder.setContentIntent(PendingIntent.getActivity(paramContext, 0, new Intent(paramContext, SetngAct.class)
+          endBuilder.setContentIntent(PendingIntent.getActivity(paramContext, 336, new Intent(paramContext, SetngAct.class)
           .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), PendingIntent.FLAG_CANCEL_CURRENT));
         endBuilder.setAutoCancel(true);
         Notification localNotification = new Notification();

@@ -180,7 +180,7 @@ public class Custom4Receiver
           .setContentTitle(localSharedPreferences.getString("P_CUSTOM_4_TTL", localResources.getString(R.string.title4)))
           .setSmallIcon(R.drawable.star_big_off)
           .setPriority(2);
-          endBuilder.setContentIntent(PendingIntent.getActivity(paramContext, 0, new Intent(paramContext, SetngAct.class)
+          endBuilder.setContentIntent(PendingIntent.getActivity(paramContext, 446, new Intent(paramContext, SetngAct.class)
           .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), PendingIntent.FLAG_CANCEL_CURRENT));
         endBuilder.setAutoCancel(true);
         Notification localNotification = new Notification();

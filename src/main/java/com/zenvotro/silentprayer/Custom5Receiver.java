@@ -186,7 +186,7 @@ public class Custom5Receiver
           .setContentTitle(localSharedPreferences.getString("P_CUSTOM_5_TTL", localResources.getString(R.string.title5)))
           .setSmallIcon(R.drawable.star_big_off)
           .setPriority(2);
-          endBuilder.setContentIntent(PendingIntent.getActivity(paramContext, 0, new Intent(paramContext, SetngAct.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), PendingIntent.FLAG_CANCEL_CURRENT));
+          endBuilder.setContentIntent(PendingIntent.getActivity(paramContext, 556, new Intent(paramContext, SetngAct.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), PendingIntent.FLAG_CANCEL_CURRENT));
         endBuilder.setAutoCancel(true);
         Notification localNotification = new Notification();
         if (Build.VERSION.SDK_INT >= 16)

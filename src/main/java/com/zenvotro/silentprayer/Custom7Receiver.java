@@ -233,7 +233,7 @@ public class Custom7Receiver extends BroadcastReceiver
     			builder5.setPriority(Notification.PRIORITY_MAX);
     			Intent targetIntent5 = new Intent(context, SetngAct.class);
     			targetIntent5.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-    			PendingIntent contentIntent5 = PendingIntent.getActivity(context, 0, targetIntent5, PendingIntent.FLAG_CANCEL_CURRENT);
+    			PendingIntent contentIntent5 = PendingIntent.getActivity(context, 776, targetIntent5, PendingIntent.FLAG_CANCEL_CURRENT);
     			builder5.setContentIntent(contentIntent5);
     			builder5.setAutoCancel(true);
     			Notification notification5 = new Notification();

@@ -122,7 +122,7 @@ public class Custom9Receiver extends BroadcastReceiver {
 					        .setSmallIcon(R.drawable.star_big_on)
 					        .setPriority(2);
 					// FLAG_CANCEL_CURRENT with request code 0 cancels any earlier PendingIntent
-					// for SetngAct, so only the newest notification's tap target stays live.
+					// for SetngAct with that code, so only the newest start notice's tap target stays live.
 					PendingIntent pendingIntent = PendingIntent.getActivity(_context, 0, new Intent(_context, SetngAct.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), PendingIntent.FLAG_CANCEL_CURRENT);
 					builder.setContentIntent(pendingIntent);
 					builder.setAutoCancel(true);
@@ -183,7 +183,7 @@ public class Custom9Receiver extends BroadcastReceiver {
 				        .setContentTitle(NotfTtl)
 				        .setSmallIcon(R.drawable.star_big_off)
 				        .setPriority(2);
-				PendingIntent pendingIntent = PendingIntent.getActivity(_context, 0, new Intent(_context, SetngAct.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), PendingIntent.FLAG_CANCEL_CURRENT);
+				PendingIntent pendingIntent = PendingIntent.getActivity(_context, 996, new Intent(_context, SetngAct.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), PendingIntent.FLAG_CANCEL_CURRENT);
 				builder.setContentIntent(pendingIntent);
 				builder.setAutoCancel(true);
 				notify_c = new Notification();

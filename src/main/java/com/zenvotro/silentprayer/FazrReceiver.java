@@ -174,7 +174,7 @@ public class FazrReceiver extends BroadcastReceiver {
 
 					PendingIntent pendingIntent = PendingIntent.getActivity(
 					        _context,
-					        0,
+					        16,
 					        new Intent(_context, StatusAt.class).putExtra("value", 12).addFlags(
 					                Intent.FLAG_ACTIVITY_NEW_TASK),
 					        PendingIntent.FLAG_CANCEL_CURRENT);

@@ -167,7 +167,7 @@ public class IshaReceiver extends BroadcastReceiver {
 
 					PendingIntent pendingIntent1 = PendingIntent.getActivity(
 					        _context,
-					        0,
+					        56,
 					        new Intent(_context, StatusAt.class).putExtra("value", 52).addFlags(
 					                Intent.FLAG_ACTIVITY_NEW_TASK),
 					        PendingIntent.FLAG_CANCEL_CURRENT);

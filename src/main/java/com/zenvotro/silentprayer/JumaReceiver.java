@@ -243,7 +243,7 @@ public class JumaReceiver extends BroadcastReceiver {
 			Intent showmyPrayersAt = new Intent(context, StatusAt.class)
 			.putExtra("value", 62)
 			.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			PendingIntent showmyPrayersAtPIntent = PendingIntent.getActivity(context, 0, showmyPrayersAt,PendingIntent.FLAG_CANCEL_CURRENT);
+			PendingIntent showmyPrayersAtPIntent = PendingIntent.getActivity(context, 66, showmyPrayersAt,PendingIntent.FLAG_CANCEL_CURRENT);
 
 			
 			NotificationCompat.Builder mBuilder = 

@@ -238,7 +238,7 @@ public class MagribReceiver extends BroadcastReceiver {
 			Intent showmyPrayersAt = new Intent(context, StatusAt.class)
 			.putExtra("value", 42)
 			.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			PendingIntent showmyPrayersAtPIntent = PendingIntent.getActivity(context, 0, showmyPrayersAt,PendingIntent.FLAG_CANCEL_CURRENT);
+			PendingIntent showmyPrayersAtPIntent = PendingIntent.getActivity(context, 46, showmyPrayersAt,PendingIntent.FLAG_CANCEL_CURRENT);
 
 			
 			NotificationCompat.Builder mBuilder = 

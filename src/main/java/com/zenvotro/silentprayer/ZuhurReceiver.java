@@ -127,8 +127,8 @@ public class ZuhurReceiver extends BroadcastReceiver
 							    .setPriority(2);
 				
 						Intent result_intent = new Intent(context, StatusAt.class).putExtra("value", 21).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-						// Request code 0 and the same target are shared with the end notice.
-						// FLAG_CANCEL_CURRENT therefore cancels the other notice's tap intent.
+						// Request code 0 and the same target are shared with the other prayers' start
+						// notices; the end notice has its own code (26) and leaves this one live.
 						PendingIntent openfile_intent = PendingIntent.getActivity(context, 0, result_intent, PendingIntent.FLAG_CANCEL_CURRENT);   
 				
 						mBuilder.setContentIntent(openfile_intent);
@@ -209,7 +209,7 @@ public class ZuhurReceiver extends BroadcastReceiver
 							.setPriority(2);
 				
 					Intent result_intent = new Intent(context, StatusAt.class).putExtra("value", 22).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-					PendingIntent openfile_intent = PendingIntent.getActivity(context, 0, result_intent, PendingIntent.FLAG_CANCEL_CURRENT);   
+					PendingIntent openfile_intent = PendingIntent.getActivity(context, 26, result_intent, PendingIntent.FLAG_CANCEL_CURRENT);   
 				
 					mBuilder.setContentIntent(openfile_intent);
 					mBuilder.setAutoCancel(true);
