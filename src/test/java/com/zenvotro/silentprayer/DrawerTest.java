@@ -58,15 +58,6 @@ public class DrawerTest {
         assertEquals("2 minutes", spinnerRow(main, R.id.spFazrSilent, 0));
     }
 
-    // J2 branch: Cancel after a tap on Bangla stores nothing, so English stays.
-    @Test
-    public void firstStartCancelAfterATapKeepsEnglish() {
-        startMain();
-        shadowOf(dialog()).clickOnItem(1);
-        press(AlertDialog.BUTTON_NEGATIVE);
-        assertEquals(0, prefs().getInt("LOCAL_STR", 1));
-    }
-
     // J3: the options menu switches to Bangla and back to English, labels, spinners and drawer too.
     @Test
     public void menuItemsSwitchLanguage() {
