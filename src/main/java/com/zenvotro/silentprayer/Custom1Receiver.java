@@ -232,7 +232,7 @@ public class Custom1Receiver extends BroadcastReceiver {
 				// Exceptions from these views are swallowed; the preference change above is
 				// already committed.
 				try {
-					Mn2u14Act.custom1Star2.setImageResource(R.drawable.star_big_off);
+					Mn2u14Act.custom1Star.setImageResource(R.drawable.star_big_off);
 					Mn2u14Act.custom1SilentSpinner.setEnabled(true);
 					Mn2u14Act.custom1SilentIntervalSpinner.setEnabled(true);
 					Mn2u14Act.custom1AfterModeSpinner.setEnabled(true);

@@ -192,7 +192,7 @@ public class FazrReceiver extends BroadcastReceiver {
 				if (_pPref.getInt("FAZR_REPEAT", 0) == 0) {
 					_edt.putInt("FAZR_ON_OFF", 0).commit();
 					try {
-						Mn2u14Act.custom1Star.setImageResource(R.drawable.star_big_off);
+						Mn2u14Act.fazrStar.setImageResource(R.drawable.star_big_off);
 						Mn2u14Act.fazrSilentSpinner.setEnabled(true);
 						Mn2u14Act.fazrAfterPrayerSpinner.setEnabled(true);
 						Mn2u14Act.fazrRepeatSpinner.setEnabled(true);

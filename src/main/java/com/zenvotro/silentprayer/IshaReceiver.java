@@ -185,7 +185,7 @@ public class IshaReceiver extends BroadcastReceiver {
 				if (_pPref.getInt("ISHA_REPEAT", 0) == 0) {
 					_edt.putInt("ISHA_ON_OFF", 0).commit();
 					try {
-						Mn2u14Act.custom11Star.setImageResource(R.drawable.star_big_off);
+						Mn2u14Act.ishaStar.setImageResource(R.drawable.star_big_off);
 						Mn2u14Act.ishaSilentSpinner.setEnabled(true);
 						Mn2u14Act.ishaAfterPrayerSpinner.setEnabled(true);
 						Mn2u14Act.ishaRepeatSpinner.setEnabled(true);

@@ -280,7 +280,7 @@ public class JumaReceiver extends BroadcastReceiver {
 				// is already committed either way.
 				try {
 					
-					Mn2u14Act.custom12Star.setImageResource(R.drawable.star_big_off);
+					Mn2u14Act.jummaStar.setImageResource(R.drawable.star_big_off);
 					Mn2u14Act.jummaSilentSpinner.setEnabled(true);
 					Mn2u14Act.jummaAfterPrayerSpinner.setEnabled(true);
 					Mn2u14Act.jummaRepeatSpinner.setEnabled(true);

@@ -275,7 +275,7 @@ public class MagribReceiver extends BroadcastReceiver {
 				// is committed before this.
 				try {
 					
-					Mn2u14Act.custom9Star.setImageResource(R.drawable.star_big_off);
+					Mn2u14Act.magribStar.setImageResource(R.drawable.star_big_off);
 					Mn2u14Act.magribSilentSpinner.setEnabled(true);
 					Mn2u14Act.magribAfterPrayerSpinner.setEnabled(true);
 					Mn2u14Act.magribRepeatSpinner.setEnabled(true);

@@ -150,7 +150,7 @@ public class Mn2u14Act extends AppCompatActivity {
      * These fields are static, so they are rebound on every onCreate. They always refer to the
      * views of the most recently created instance of this activity.
      */
-    public static ImageView custom1Star;
+    public static ImageView fazrStar;
     /**
 	 * These views are static, so other classes can reach them without an instance. Each field
 	 * refers to whatever was last assigned, and a newer activity instance replaces an older one's
@@ -163,15 +163,11 @@ public class Mn2u14Act extends AppCompatActivity {
      * by every instance of this activity.
      */
     public static ImageView asarStar;
-    /**
-     * custom9Star is Magrib's indicator, while custom9Icon belongs to custom slot 9. custom11Star
-     * is Isha's and custom12Star is Juma's.
-     */
-    public static ImageView custom9Star;
-    public static ImageView custom11Star;
-    public static ImageView custom12Star;
+    public static ImageView magribStar;
+    public static ImageView ishaStar;
+    public static ImageView jummaStar;
     public static ImageView custom1EditIcon;
-    public static ImageView custom1Star2;
+    public static ImageView custom1Star;
     public static ImageView custom1DeleteIcon;
     public static ImageView custom2EditIcon;
     public static ImageView custom2Star;
@@ -179,7 +175,6 @@ public class Mn2u14Act extends AppCompatActivity {
     public static ImageView custom3EditIcon;
     public static ImageView custom3Star;
     public static ImageView custom3DeleteIcon;
-    TextView jummaTimeSetView;
     Calendar alarmCalendar;
     /**
 	 * currentMonth is stored into the _MTH keys that are displayed +1, so it is expected to be
@@ -200,22 +195,13 @@ public class Mn2u14Act extends AppCompatActivity {
     private LinearLayout mainLayout;
     private LinearLayout bottomPanel;
     private boolean alarmEnabled;
-    private TextView statusText;
-    private TextView boldText1;
-    private TextView boldText5;
-    private TextView boldText6;
-    private TextView boldText7;
-    private TextView boldText8;
-    private TextView zuhurTimeText;
-    private TextView ishaNameLabel;
-    private TextView fazrNameLabel;
-    private TextView magribNameLabel;
-    private TextView zuhurTimeLabel;
-    private TextView ishaTimeLabel;
-    private TextView jummaNameLabel;
-    private TextView zuhurNameLabel;
-    private TextView custom8TimeLabel;
     private TextView custom4DateText;
+    private TextView fazrNameLabel;
+    private TextView zuhurNameLabel;
+    private TextView zuhurTimeLabel;
+    private TextView zuhurSilentLabel;
+    private TextView zuhurAfterPrayerLabel;
+    private TextView zuhurTimeText;
     BaseAdapter intervalAdapter;
     BaseAdapter afterIntervalAdapter;
     BaseAdapter customRepeatAdapter;
@@ -245,50 +231,50 @@ public class Mn2u14Act extends AppCompatActivity {
     TextView asarTimeSetView;
     TextView magribTimeSetView;
     TextView ishaTimeSetView;
-    private TextView boldText13;
-    private TextView boldText14;
-    private TextView boldText15;
-    private TextView boldText16;
-    private TextView boldText17;
-    private TextView boldText18;
-    private TextView boldText19;
-    private TextView boldText20;
-    private TextView boldText21;
-    private TextView boldText22;
-    private TextView boldText23;
-    private TextView boldText24;
+    private TextView magribNameLabel;
+    private TextView magribTimeLabel;
+    private TextView magribSilentLabel;
+    private TextView magribAfterPrayerLabel;
+    private TextView ishaNameLabel;
+    private TextView ishaTimeLabel;
+    private TextView ishaSilentLabel;
+    private TextView ishaAfterPrayerLabel;
+    private TextView jummaNameLabel;
+    private TextView jummaTimeLabel;
+    private TextView jummaSilentLabel;
+    private TextView jummaAfterPrayerLabel;
     private TextView custom1NameView;
-    private TextView boldText25;
-    private TextView boldText26;
-    private TextView boldText27;
+    private TextView custom1DateLabel;
+    private TextView custom1TimeLabel;
+    private TextView custom1AfterPrayerLabel;
     private TextView custom2NameView;
-    private TextView boldText28;
-    private TextView boldText29;
-    private TextView boldText30;
-    private TextView boldText31;
-    private TextView boldText32;
-    private TextView boldText33;
-    private TextView boldText34;
-    private TextView boldText35;
-    private TextView boldText36;
+    private TextView custom2DateLabel;
+    private TextView custom2TimeLabel;
+    private TextView custom2AfterPrayerLabel;
+    private TextView custom3DateLabel;
+    private TextView custom3TimeLabel;
+    private TextView custom3AfterPrayerLabel;
+    private TextView custom4DateLabel;
+    private TextView custom4TimeLabel;
+    private TextView custom4AfterPrayerLabel;
     private TextView custom4NameView;
-    private TextView boldText37;
-    private TextView boldText38;
+    private TextView custom5DateLabel;
+    private TextView custom5TimeLabel;
     private TextView custom5NameView;
-    private TextView boldText39;
-    private TextView boldText40;
+    private TextView custom5AfterPrayerLabel;
+    private TextView custom6DateLabel;
     private TextView custom6NameView;
-    private TextView boldText41;
-    private TextView boldText42;
+    private TextView custom6TimeLabel;
+    private TextView custom6AfterPrayerLabel;
     private TextView custom7NameView;
-    private TextView boldText43;
-    private TextView boldText44;
-    private TextView boldText45;
+    private TextView custom7DateLabel;
+    private TextView custom7TimeLabel;
+    private TextView custom7AfterPrayerLabel;
     private TextView custom8NameView;
     private TextView custom8NameLabel;
     private TextView custom9NameView;
-    private TextView boldText46;
-    private TextView boldText47;
+    private TextView custom8DateLabel;
+    private TextView custom8TimeLabel;
     private TextView custom10NameView;
     private ActionBarDrawerToggle drawerToggle;
     private CharSequence mainTitle;
@@ -371,9 +357,9 @@ public class Mn2u14Act extends AppCompatActivity {
     private TextView custom3NameView;
 
 	
-	private TextView boldText2, boldText3, boldText4,
-	boldText48, boldText49, boldText50, boldText51, boldText52,
-	boldText53, boldText54;
+	private TextView fazrTimeLabel, fazrSilentLabel, fazrAfterPrayerLabel,
+	custom8AfterPrayerLabel, custom9DateLabel, custom9TimeLabel, custom9AfterPrayerLabel, custom10DateLabel,
+	custom10TimeLabel, custom10AfterPrayerLabel;
 	
 	private TextView asarNameLabel, asarTimeLabel, asarSilentLabel, asarAfterPrayerLabel;
 	public static ImageView zuhrStar;
@@ -446,10 +432,7 @@ public class Mn2u14Act extends AppCompatActivity {
     private static final String P_CUSTOM_9_MTH = "P_CUSTOM_9_MTH";
     private static final String P_CUSTOM_9_DAY = "P_CUSTOM_9_DAY";
     private static final String P_CUSTOM_9_ON = "P_CUSTOM_9_ON";
-    /**
-     * dateLabel shows the Juma time, not a date.
-     */
-    TextView dateLabel;
+    TextView jummaTimeSetView;
 
     public static ImageView prayerStarImage;
 	public static ImageView hourAlarmIndicator;
@@ -602,7 +585,7 @@ public class Mn2u14Act extends AppCompatActivity {
             prefsEditor.putInt("P_LLCUSTOM_4_ID", 1).commit();
 
             custom4NameView.setText(prefs.getString("P_CUSTOM_4_TTL", "Title"));
-            statusText.setText(formatDate(year, month, day));
+            custom4DateText.setText(formatDate(year, month, day));
 
             custom4TimeText.setText(String.format(Locale.ENGLISH, "%02d:%02d", toTwelveHour(prefs.getInt("P_CUSTOM_4_H",10)), 0) + " " + amPmSuffix);
             custom4SilentSpinner.setSelection(prefs.getInt("P_CUSTOM_4_IMD",0));
@@ -1105,7 +1088,7 @@ public class Mn2u14Act extends AppCompatActivity {
 
                         if (toggle == 0) { //Toggle ON
                             prefsEditor.putInt("P_CUSTOM_1_ON", 1).commit();
-                            custom1Star2.setImageResource(R.drawable.star_big_on);
+                            custom1Star.setImageResource(R.drawable.star_big_on);
                             custom1SilentSpinner.setEnabled(false);
                             custom1SilentIntervalSpinner.setEnabled(false);
                             custom1AfterModeSpinner.setEnabled(false);
@@ -1113,7 +1096,7 @@ public class Mn2u14Act extends AppCompatActivity {
                             toggle = 1;
                         } else if (toggle == 1) {//Toggle OFF
                             prefsEditor.putInt("P_CUSTOM_1_ON", 0).commit();
-                            custom1Star2.setImageResource(R.drawable.star_big_off);
+                            custom1Star.setImageResource(R.drawable.star_big_off);
                             custom1SilentSpinner.setEnabled(true);
                             custom1SilentIntervalSpinner.setEnabled(true);
                             custom1AfterModeSpinner.setEnabled(true);
@@ -2711,7 +2694,7 @@ public class Mn2u14Act extends AppCompatActivity {
 			    
 			    if (fazrAlrmStts1 == 0){
 			    	prefsEditor.putInt("FAZR_ON_OFF", 1).commit();
-			    	custom1Star.setImageResource(R.drawable.star_big_on);
+			    	fazrStar.setImageResource(R.drawable.star_big_on);
 			    	// While the alarm is on, its spinners are locked, so the saved settings cannot
 			    	// change under a scheduled alarm. Switching off unlocks them.
 			    	fazrSilentSpinner.setEnabled(false);
@@ -2721,7 +2704,7 @@ public class Mn2u14Act extends AppCompatActivity {
 			    	fazrAlrmStts1 = 1;
 			    } else if (fazrAlrmStts1 == 1){
 			    	prefsEditor.putInt("FAZR_ON_OFF", 0).commit();
-			    	custom1Star.setImageResource(R.drawable.star_big_off);
+			    	fazrStar.setImageResource(R.drawable.star_big_off);
 			    	fazrSilentSpinner.setEnabled(true);
 					fazrAfterPrayerSpinner.setEnabled(true);
 					fazrRepeatSpinner.setEnabled(true);
@@ -2828,7 +2811,7 @@ int fazrAlrmStts0N = prefs.getInt("ISHA_ON_OFF", 0);
 			    
 			    if (ishaAlrmStts1 == 0){
 			    	prefsEditor.putInt("ISHA_ON_OFF", 1).commit();
-			    	custom11Star.setImageResource(R.drawable.star_big_on);
+			    	ishaStar.setImageResource(R.drawable.star_big_on);
 			    	ishaSilentSpinner.setEnabled(false);
 					ishaAfterPrayerSpinner.setEnabled(false);
 					ishaRepeatSpinner.setEnabled(false);
@@ -2836,7 +2819,7 @@ int fazrAlrmStts0N = prefs.getInt("ISHA_ON_OFF", 0);
 			    	ishaAlrmStts1 = 1;
 			    } else if (ishaAlrmStts1 == 1){
 			    	prefsEditor.putInt("ISHA_ON_OFF", 0).commit();
-			    	custom11Star.setImageResource(R.drawable.star_big_off);
+			    	ishaStar.setImageResource(R.drawable.star_big_off);
 			    	ishaSilentSpinner.setEnabled(true);
 					ishaAfterPrayerSpinner.setEnabled(true);
 					ishaRepeatSpinner.setEnabled(true);
@@ -2962,7 +2945,7 @@ int fazrAlrmStts0N = prefs.getInt("JUMMA_ON_OFF", 0);
 			    
 			    if (jummaAlrmStts1 == 0){
 			    	prefsEditor.putInt("JUMMA_ON_OFF", 1).commit();
-			    	custom12Star.setImageResource(R.drawable.star_big_on);
+			    	jummaStar.setImageResource(R.drawable.star_big_on);
 			    	jummaSilentSpinner.setEnabled(false);
 					jummaAfterPrayerSpinner.setEnabled(false);
 					jummaRepeatSpinner.setEnabled(false);
@@ -2970,7 +2953,7 @@ int fazrAlrmStts0N = prefs.getInt("JUMMA_ON_OFF", 0);
 			    	jummaAlrmStts1 = 1;
 			    } else if (jummaAlrmStts1 == 1){
 			    	prefsEditor.putInt("JUMMA_ON_OFF", 0).commit();
-			    	custom12Star.setImageResource(R.drawable.star_big_off);
+			    	jummaStar.setImageResource(R.drawable.star_big_off);
 			    	jummaSilentSpinner.setEnabled(true);
 					jummaAfterPrayerSpinner.setEnabled(true);
 					jummaRepeatSpinner.setEnabled(true);
@@ -3077,66 +3060,66 @@ int fazrAlrmStts0N = prefs.getInt("JUMMA_ON_OFF", 0);
 		
 		setTitle(stringForStatusBar);
 		
-		boldText1.setText(r.getString(R.string.fazr_name));
-		boldText2.setText(r.getString(R.string.time));
-		boldText3.setText(r.getString(R.string.silent));
-		boldText4.setText(r.getString(R.string.After_prayer));
-		boldText5.setText(r.getString(R.string.zuhur_name));
-		boldText6.setText(r.getString(R.string.time));
-		boldText7.setText(r.getString(R.string.silent));
-		boldText8.setText(r.getString(R.string.After_prayer));
+		fazrNameLabel.setText(r.getString(R.string.fazr_name));
+		fazrTimeLabel.setText(r.getString(R.string.time));
+		fazrSilentLabel.setText(r.getString(R.string.silent));
+		fazrAfterPrayerLabel.setText(r.getString(R.string.After_prayer));
+		zuhurNameLabel.setText(r.getString(R.string.zuhur_name));
+		zuhurTimeLabel.setText(r.getString(R.string.time));
+		zuhurSilentLabel.setText(r.getString(R.string.silent));
+		zuhurAfterPrayerLabel.setText(r.getString(R.string.After_prayer));
 		asarNameLabel.setText(r.getString(R.string.asar_name));
 		asarTimeLabel.setText(r.getString(R.string.time));
 		asarSilentLabel.setText(r.getString(R.string.silent));
 		asarAfterPrayerLabel.setText(r.getString(R.string.After_prayer));
-		boldText13.setText(r.getString(R.string.magrib_name));
-		boldText14.setText(r.getString(R.string.time));
-		boldText15.setText(r.getString(R.string.silent));
-		boldText16.setText(r.getString(R.string.After_prayer));
-		boldText17.setText(r.getString(R.string.isha_name));
-		boldText18.setText(r.getString(R.string.time));
-		boldText19.setText(r.getString(R.string.silent));
-		boldText20.setText(r.getString(R.string.After_prayer));
-		boldText21.setText(r.getString(R.string.juma_name));
-		boldText22.setText(r.getString(R.string.time));
-		boldText23.setText(r.getString(R.string.silent));
-		boldText24.setText(r.getString(R.string.After_prayer));
+		magribNameLabel.setText(r.getString(R.string.magrib_name));
+		magribTimeLabel.setText(r.getString(R.string.time));
+		magribSilentLabel.setText(r.getString(R.string.silent));
+		magribAfterPrayerLabel.setText(r.getString(R.string.After_prayer));
+		ishaNameLabel.setText(r.getString(R.string.isha_name));
+		ishaTimeLabel.setText(r.getString(R.string.time));
+		ishaSilentLabel.setText(r.getString(R.string.silent));
+		ishaAfterPrayerLabel.setText(r.getString(R.string.After_prayer));
+		jummaNameLabel.setText(r.getString(R.string.juma_name));
+		jummaTimeLabel.setText(r.getString(R.string.time));
+		jummaSilentLabel.setText(r.getString(R.string.silent));
+		jummaAfterPrayerLabel.setText(r.getString(R.string.After_prayer));
 		
 		// Rows 25 to 54 come in groups of three: date, time, then interval. Each group's first
 		// label is 25 plus a multiple of 3.
-		boldText25.setText(r.getString(R.string.date));
-		boldText28.setText(r.getString(R.string.date));
-		boldText31.setText(r.getString(R.string.date));
-		boldText34.setText(r.getString(R.string.date));
-		boldText37.setText(r.getString(R.string.date));
-		boldText40.setText(r.getString(R.string.date));
-		boldText43.setText(r.getString(R.string.date));
-		boldText46.setText(r.getString(R.string.date));
-		boldText49.setText(r.getString(R.string.date));
-		boldText52.setText(r.getString(R.string.date));
+		custom1DateLabel.setText(r.getString(R.string.date));
+		custom2DateLabel.setText(r.getString(R.string.date));
+		custom3DateLabel.setText(r.getString(R.string.date));
+		custom4DateLabel.setText(r.getString(R.string.date));
+		custom5DateLabel.setText(r.getString(R.string.date));
+		custom6DateLabel.setText(r.getString(R.string.date));
+		custom7DateLabel.setText(r.getString(R.string.date));
+		custom8DateLabel.setText(r.getString(R.string.date));
+		custom9DateLabel.setText(r.getString(R.string.date));
+		custom10DateLabel.setText(r.getString(R.string.date));
 		
 		
-		boldText26.setText(r.getString(R.string.time));
-		boldText29.setText(r.getString(R.string.time));
-		boldText32.setText(r.getString(R.string.time));
-		boldText35.setText(r.getString(R.string.time));
-		boldText38.setText(r.getString(R.string.time));
-		boldText41.setText(r.getString(R.string.time));
-		boldText44.setText(r.getString(R.string.time));
-		boldText47.setText(r.getString(R.string.time));
-		boldText50.setText(r.getString(R.string.time));
-		boldText53.setText(r.getString(R.string.time));
+		custom1TimeLabel.setText(r.getString(R.string.time));
+		custom2TimeLabel.setText(r.getString(R.string.time));
+		custom3TimeLabel.setText(r.getString(R.string.time));
+		custom4TimeLabel.setText(r.getString(R.string.time));
+		custom5TimeLabel.setText(r.getString(R.string.time));
+		custom6TimeLabel.setText(r.getString(R.string.time));
+		custom7TimeLabel.setText(r.getString(R.string.time));
+		custom8TimeLabel.setText(r.getString(R.string.time));
+		custom9TimeLabel.setText(r.getString(R.string.time));
+		custom10TimeLabel.setText(r.getString(R.string.time));
 		
-		boldText27.setText(r.getString(R.string.after_interval));
-		boldText30.setText(r.getString(R.string.after_interval));
-		boldText33.setText(r.getString(R.string.after_interval));
-		boldText36.setText(r.getString(R.string.after_interval));
-		boldText39.setText(r.getString(R.string.after_interval));
-		boldText42.setText(r.getString(R.string.after_interval));
-		boldText45.setText(r.getString(R.string.after_interval));
-		boldText48.setText(r.getString(R.string.after_interval));
-		boldText51.setText(r.getString(R.string.after_interval));
-		boldText54.setText(r.getString(R.string.after_interval));
+		custom1AfterPrayerLabel.setText(r.getString(R.string.after_interval));
+		custom2AfterPrayerLabel.setText(r.getString(R.string.after_interval));
+		custom3AfterPrayerLabel.setText(r.getString(R.string.after_interval));
+		custom4AfterPrayerLabel.setText(r.getString(R.string.after_interval));
+		custom5AfterPrayerLabel.setText(r.getString(R.string.after_interval));
+		custom6AfterPrayerLabel.setText(r.getString(R.string.after_interval));
+		custom7AfterPrayerLabel.setText(r.getString(R.string.after_interval));
+		custom8AfterPrayerLabel.setText(r.getString(R.string.after_interval));
+		custom9AfterPrayerLabel.setText(r.getString(R.string.after_interval));
+		custom10AfterPrayerLabel.setText(r.getString(R.string.after_interval));
 		
 	}
 
@@ -3383,7 +3366,7 @@ int fazrAlrmStts0N = prefs.getInt("JUMMA_ON_OFF", 0);
 					// scheduled or cancelled.
 					if (onOff == 0) {
 						prefsEditor.putInt("MAGRIB_ON_OFF", 1).commit();
-						custom9Star.setImageResource(R.drawable.star_big_on);
+						magribStar.setImageResource(R.drawable.star_big_on);
                         // The spinners are locked while the alarm is on, so the saved settings
                         // cannot drift from the ones just committed. They are unlocked again only
                         // when it is turned off.
@@ -3393,7 +3376,7 @@ int fazrAlrmStts0N = prefs.getInt("JUMMA_ON_OFF", 0);
                         onOff = 1;
 					} else if (onOff == 1) {
 						prefsEditor.putInt("MAGRIB_ON_OFF", 0).commit();
-						custom9Star.setImageResource(R.drawable.star_big_off);
+						magribStar.setImageResource(R.drawable.star_big_off);
                         magribSilentSpinner.setEnabled(true);
                         magribAfterPrayerSpinner.setEnabled(true);
                         magribRepeatSpinner.setEnabled(true);
@@ -3461,70 +3444,70 @@ int fazrAlrmStts0N = prefs.getInt("JUMMA_ON_OFF", 0);
 	public void applyTypeface() {
         Typeface font1 = Typeface.createFromAsset(getAssets(), "droidsans_bold.ttf");
         actionButton.setTypeface(font1);
-		boldText1.setTypeface(font1);
-		boldText2.setTypeface(font1);
-		boldText3.setTypeface(font1);
-		boldText4.setTypeface(font1);
-		boldText5.setTypeface(font1);
-		boldText6.setTypeface(font1);
-		boldText7.setTypeface(font1);
-		boldText8.setTypeface(font1);
+		fazrNameLabel.setTypeface(font1);
+		fazrTimeLabel.setTypeface(font1);
+		fazrSilentLabel.setTypeface(font1);
+		fazrAfterPrayerLabel.setTypeface(font1);
+		zuhurNameLabel.setTypeface(font1);
+		zuhurTimeLabel.setTypeface(font1);
+		zuhurSilentLabel.setTypeface(font1);
+		zuhurAfterPrayerLabel.setTypeface(font1);
 
         asarNameLabel.setTypeface(font1);
         asarTimeLabel.setTypeface(font1);
         asarSilentLabel.setTypeface(font1);
         asarAfterPrayerLabel.setTypeface(font1);
 
-		boldText13.setTypeface(font1);
-		boldText14.setTypeface(font1);
-		boldText15.setTypeface(font1);
-		boldText16.setTypeface(font1);
+		magribNameLabel.setTypeface(font1);
+		magribTimeLabel.setTypeface(font1);
+		magribSilentLabel.setTypeface(font1);
+		magribAfterPrayerLabel.setTypeface(font1);
 
-		boldText17.setTypeface(font1);
-		boldText18.setTypeface(font1);
-		boldText19.setTypeface(font1);
-		boldText20.setTypeface(font1);
+		ishaNameLabel.setTypeface(font1);
+		ishaTimeLabel.setTypeface(font1);
+		ishaSilentLabel.setTypeface(font1);
+		ishaAfterPrayerLabel.setTypeface(font1);
 
-		boldText21.setTypeface(font1);
-		boldText22.setTypeface(font1);
-		boldText23.setTypeface(font1);
-		boldText24.setTypeface(font1);
+		jummaNameLabel.setTypeface(font1);
+		jummaTimeLabel.setTypeface(font1);
+		jummaSilentLabel.setTypeface(font1);
+		jummaAfterPrayerLabel.setTypeface(font1);
 
 		// Labels 25 to 54 are set in three groups stepping by 3, starting at 25, 26 and 27.
 		// Together the groups cover every label in that range once; a new label must go into the
 		// matching group.
-		boldText25.setTypeface(font1);
-		boldText28.setTypeface(font1);
-		boldText31.setTypeface(font1);
-		boldText34.setTypeface(font1);
-		boldText37.setTypeface(font1);
-		boldText40.setTypeface(font1);
-		boldText43.setTypeface(font1);
-		boldText46.setTypeface(font1);
-		boldText49.setTypeface(font1);
-		boldText52.setTypeface(font1);
+		custom1DateLabel.setTypeface(font1);
+		custom2DateLabel.setTypeface(font1);
+		custom3DateLabel.setTypeface(font1);
+		custom4DateLabel.setTypeface(font1);
+		custom5DateLabel.setTypeface(font1);
+		custom6DateLabel.setTypeface(font1);
+		custom7DateLabel.setTypeface(font1);
+		custom8DateLabel.setTypeface(font1);
+		custom9DateLabel.setTypeface(font1);
+		custom10DateLabel.setTypeface(font1);
 
-		boldText26.setTypeface(font1);
-		boldText29.setTypeface(font1);
-		boldText32.setTypeface(font1);
-		boldText35.setTypeface(font1);
-		boldText38.setTypeface(font1);
-		boldText41.setTypeface(font1);
-		boldText44.setTypeface(font1);
-		boldText47.setTypeface(font1);
-		boldText50.setTypeface(font1);
-		boldText53.setTypeface(font1);
+		custom1TimeLabel.setTypeface(font1);
+		custom2TimeLabel.setTypeface(font1);
+		custom3TimeLabel.setTypeface(font1);
+		custom4TimeLabel.setTypeface(font1);
+		custom5TimeLabel.setTypeface(font1);
+		custom6TimeLabel.setTypeface(font1);
+		custom7TimeLabel.setTypeface(font1);
+		custom8TimeLabel.setTypeface(font1);
+		custom9TimeLabel.setTypeface(font1);
+		custom10TimeLabel.setTypeface(font1);
 
-		boldText27.setTypeface(font1);
-		boldText30.setTypeface(font1);
-		boldText33.setTypeface(font1);
-		boldText36.setTypeface(font1);
-		boldText39.setTypeface(font1);
-		boldText42.setTypeface(font1);
-		boldText45.setTypeface(font1);
-		boldText48.setTypeface(font1);
-		boldText51.setTypeface(font1);
-		boldText54.setTypeface(font1);
+		custom1AfterPrayerLabel.setTypeface(font1);
+		custom2AfterPrayerLabel.setTypeface(font1);
+		custom3AfterPrayerLabel.setTypeface(font1);
+		custom4AfterPrayerLabel.setTypeface(font1);
+		custom5AfterPrayerLabel.setTypeface(font1);
+		custom6AfterPrayerLabel.setTypeface(font1);
+		custom7AfterPrayerLabel.setTypeface(font1);
+		custom8AfterPrayerLabel.setTypeface(font1);
+		custom9AfterPrayerLabel.setTypeface(font1);
+		custom10AfterPrayerLabel.setTypeface(font1);
 
 	}
 
@@ -3625,39 +3608,37 @@ int fazrAlrmStts0N = prefs.getInt("JUMMA_ON_OFF", 0);
         bottomPanel = (LinearLayout) findViewById(R.id.lLChild2);
         actionButton = (Button) findViewById(R.id.btnAddMore);
 
-        boldText1 = (TextView) findViewById(R.id.tvNameFazr);
-        boldText2 = (TextView) findViewById(R.id.tvFazrTime);
-        boldText3 = (TextView) findViewById(R.id.tvFazrSilent);
-        boldText4 = (TextView) findViewById(R.id.tvFazrAfterPrayer);
-        boldText5 = (TextView) findViewById(R.id.tvNameZuhur);
-        boldText6 = (TextView) findViewById(R.id.tvZuhurTime);
-        boldText7 = (TextView) findViewById(R.id.tvZuhurSilent);
-        boldText8 = (TextView) findViewById(R.id.tvZuhurAfterPrayer);
+        fazrNameLabel = (TextView) findViewById(R.id.tvNameFazr);
+        fazrTimeLabel = (TextView) findViewById(R.id.tvFazrTime);
+        fazrSilentLabel = (TextView) findViewById(R.id.tvFazrSilent);
+        fazrAfterPrayerLabel = (TextView) findViewById(R.id.tvFazrAfterPrayer);
+        zuhurNameLabel = (TextView) findViewById(R.id.tvNameZuhur);
+        zuhurTimeLabel = (TextView) findViewById(R.id.tvZuhurTime);
+        zuhurSilentLabel = (TextView) findViewById(R.id.tvZuhurSilent);
+        zuhurAfterPrayerLabel = (TextView) findViewById(R.id.tvZuhurAfterPrayer);
         asarNameLabel = (TextView) findViewById(R.id.tvNameAsar);
         asarTimeLabel = (TextView) findViewById(R.id.tvAsarTime);
         asarSilentLabel = (TextView) findViewById(R.id.tvAsarSilent);
         asarAfterPrayerLabel = (TextView) findViewById(R.id.tvAsarAfterPrayer);
-        boldText13 = (TextView) findViewById(R.id.tvNameMagrib);
-        boldText14 = (TextView) findViewById(R.id.tvMagribTime);
-        boldText15 = (TextView) findViewById(R.id.tvMagribSilent);
-        boldText16 = (TextView) findViewById(R.id.tvMagribAfterPrayer);
-        boldText17 = (TextView) findViewById(R.id.tvNameIsha);
-        boldText18 = (TextView) findViewById(R.id.tvIshaTime);
-        boldText19 = (TextView) findViewById(R.id.tvIshaSilent);
-        boldText20 = (TextView) findViewById(R.id.tvIshaAfterPrayer);
-        boldText21 = (TextView) findViewById(R.id.tvNameJumma);
-        boldText22 = (TextView) findViewById(R.id.tvJummaTime);
-        boldText23 = (TextView) findViewById(R.id.tvJummaSilent);
-        boldText24 = (TextView) findViewById(R.id.tvJummaAfterPrayer);
+        magribNameLabel = (TextView) findViewById(R.id.tvNameMagrib);
+        magribTimeLabel = (TextView) findViewById(R.id.tvMagribTime);
+        magribSilentLabel = (TextView) findViewById(R.id.tvMagribSilent);
+        magribAfterPrayerLabel = (TextView) findViewById(R.id.tvMagribAfterPrayer);
+        ishaNameLabel = (TextView) findViewById(R.id.tvNameIsha);
+        ishaTimeLabel = (TextView) findViewById(R.id.tvIshaTime);
+        ishaSilentLabel = (TextView) findViewById(R.id.tvIshaSilent);
+        ishaAfterPrayerLabel = (TextView) findViewById(R.id.tvIshaAfterPrayer);
+        jummaNameLabel = (TextView) findViewById(R.id.tvNameJumma);
+        jummaTimeLabel = (TextView) findViewById(R.id.tvJummaTime);
+        jummaSilentLabel = (TextView) findViewById(R.id.tvJummaSilent);
+        jummaAfterPrayerLabel = (TextView) findViewById(R.id.tvJummaAfterPrayer);
 
         fazrTimeSetView = (TextView) findViewById(R.id.tvFazrTimeSet);
         zuhurTimeSetView = (TextView) findViewById(R.id.tvZuhurTimeSet);
         asarTimeSetView = (TextView) findViewById(R.id.tvAsarTimeSet);
         magribTimeSetView = (TextView) findViewById(R.id.tvMagribTimeSet);
         ishaTimeSetView = (TextView) findViewById(R.id.tvIshaTimeSet);
-        // dateLabel is bound to the Jumma time view and receives the formatted Jumma time further
-        // down.
-        dateLabel = (TextView) findViewById(R.id.tvJummaTimeSet);
+        jummaTimeSetView = (TextView) findViewById(R.id.tvJummaTimeSet);
 
         fazrSilentSpinner = (Spinner) findViewById(R.id.spFazrSilent);
         fazrAfterPrayerSpinner = (Spinner) findViewById(R.id.spFazrAfterPrayer);
@@ -3678,22 +3659,20 @@ int fazrAlrmStts0N = prefs.getInt("JUMMA_ON_OFF", 0);
         ishaRepeatSpinner = (Spinner) findViewById(R.id.spIshaRepeat);
         jummaRepeatSpinner = (Spinner) findViewById(R.id.spJumaRepeat);
 
-        // custom1Star is bound to the Fazr on/off icon, not to a custom row. custom9Star,
-        // custom11Star and custom12Star likewise hold the Magrib, Isha and Jumma icons.
-        custom1Star = (ImageView) findViewById(R.id.ivFazrOnOff);
+        fazrStar = (ImageView) findViewById(R.id.ivFazrOnOff);
         zuhurStarImage = (ImageView) findViewById(R.id.ivZuhurOnOff);
         asarStar = (ImageView) findViewById(R.id.ivAsarOnOff);
-        custom9Star = (ImageView) findViewById(R.id.ivMagribOnOff);
-        custom11Star = (ImageView) findViewById(R.id.ivIshaOnOff);
-        custom12Star = (ImageView) findViewById(R.id.ivJummaOnOff);
+        magribStar = (ImageView) findViewById(R.id.ivMagribOnOff);
+        ishaStar = (ImageView) findViewById(R.id.ivIshaOnOff);
+        jummaStar = (ImageView) findViewById(R.id.ivJummaOnOff);
 
         scrollView = (ScrollView) findViewById(R.id.scrollView);
 
         custom1Layout = (LinearLayout) findViewById(R.id.lLCustom1);
         custom1NameView = (TextView) findViewById(R.id.tvNameCustom1);
-        boldText25 = (TextView) findViewById(R.id.tvCustom1Date);
-        boldText26 = (TextView) findViewById(R.id.tvCustom1Time);
-        boldText27 = (TextView) findViewById(R.id.tvCustom1AfterPrayer);
+        custom1DateLabel = (TextView) findViewById(R.id.tvCustom1Date);
+        custom1TimeLabel = (TextView) findViewById(R.id.tvCustom1Time);
+        custom1AfterPrayerLabel = (TextView) findViewById(R.id.tvCustom1AfterPrayer);
         custom1DateText = (TextView) findViewById(R.id.tvCustom1DateSet);
         custom1TimeText = (TextView) findViewById(R.id.tvCustom1TimeSet);
         custom1SilentSpinner = (Spinner) findViewById(R.id.spCustom1Silent);
@@ -3701,14 +3680,14 @@ int fazrAlrmStts0N = prefs.getInt("JUMMA_ON_OFF", 0);
         custom1AfterModeSpinner = (Spinner) findViewById(R.id.spCustom1AfterPrayer);
         custom1RepeatSpinner = (Spinner) findViewById(R.id.spCustom1Repeat);
         custom1EditIcon = (ImageView) findViewById(R.id.ivCustom1Edit);
-        custom1Star2 = (ImageView) findViewById(R.id.ivCustom1OnOff);
+        custom1Star = (ImageView) findViewById(R.id.ivCustom1OnOff);
         custom1DeleteIcon = (ImageView) findViewById(R.id.ivCustom1Delete);
 
         custom2Layout = (LinearLayout) findViewById(R.id.lLCustom2);
         custom2NameView = (TextView) findViewById(R.id.tvNameCustom2);
-        boldText28 = (TextView) findViewById(R.id.tvCustom2Date);
-        boldText29 = (TextView) findViewById(R.id.tvCustom2Time);
-        boldText30 = (TextView) findViewById(R.id.tvCustom2AfterPrayer);
+        custom2DateLabel = (TextView) findViewById(R.id.tvCustom2Date);
+        custom2TimeLabel = (TextView) findViewById(R.id.tvCustom2Time);
+        custom2AfterPrayerLabel = (TextView) findViewById(R.id.tvCustom2AfterPrayer);
         custom2DateText = (TextView) findViewById(R.id.tvCustom2DateSet);
         custom2TimeText = (TextView) findViewById(R.id.tvCustom2TimeSet);
         custom2SilentSpinner = (Spinner) findViewById(R.id.spCustom2Silent);
@@ -3721,9 +3700,9 @@ int fazrAlrmStts0N = prefs.getInt("JUMMA_ON_OFF", 0);
 
         custom3Layout = (LinearLayout) findViewById(R.id.lLCustom3);
         custom3NameView = (TextView) findViewById(R.id.tvNameCustom3);
-        boldText31 = (TextView) findViewById(R.id.tvCustom3Date);
-        boldText32 = (TextView) findViewById(R.id.tvCustom3Time);
-        boldText33 = (TextView) findViewById(R.id.tvCustom3AfterPrayer);
+        custom3DateLabel = (TextView) findViewById(R.id.tvCustom3Date);
+        custom3TimeLabel = (TextView) findViewById(R.id.tvCustom3Time);
+        custom3AfterPrayerLabel = (TextView) findViewById(R.id.tvCustom3AfterPrayer);
         custom3DateText = (TextView) findViewById(R.id.tvCustom3DateSet);
         custom3TimeText = (TextView) findViewById(R.id.tvCustom3TimeSet);
         custom3SilentSpinner = (Spinner) findViewById(R.id.spCustom3Silent);
@@ -3736,10 +3715,10 @@ int fazrAlrmStts0N = prefs.getInt("JUMMA_ON_OFF", 0);
 
         custom4Layout = (LinearLayout) findViewById(R.id.lLCustom4);
         custom4NameView = (TextView) findViewById(R.id.tvNameCustom4);
-        boldText34 = (TextView) findViewById(R.id.tvCustom4Date);
-        boldText35 = (TextView) findViewById(R.id.tvCustom4Time);
-        boldText36 = (TextView) findViewById(R.id.tvCustom4AfterPrayer);
-        statusText = (TextView) findViewById(R.id.tvCustom4DateSet);
+        custom4DateLabel = (TextView) findViewById(R.id.tvCustom4Date);
+        custom4TimeLabel = (TextView) findViewById(R.id.tvCustom4Time);
+        custom4AfterPrayerLabel = (TextView) findViewById(R.id.tvCustom4AfterPrayer);
+        custom4DateText = (TextView) findViewById(R.id.tvCustom4DateSet);
         custom4TimeText = (TextView) findViewById(R.id.tvCustom4TimeSet);
         custom4SilentSpinner = (Spinner) findViewById(R.id.spCustom4Silent);
         custom4SilentIntervalSpinner = (Spinner) findViewById(R.id.spCustom4SilentInt);
@@ -3751,9 +3730,9 @@ int fazrAlrmStts0N = prefs.getInt("JUMMA_ON_OFF", 0);
 
         custom5Layout = (LinearLayout) findViewById(R.id.lLCustom5);
         custom5NameView = (TextView) findViewById(R.id.tvNameCustom5);
-        boldText37 = (TextView) findViewById(R.id.tvCustom5Date);
-        boldText38 = (TextView) findViewById(R.id.tvCustom5Time);
-        boldText39 = (TextView) findViewById(R.id.tvCustom5AfterPrayer);
+        custom5DateLabel = (TextView) findViewById(R.id.tvCustom5Date);
+        custom5TimeLabel = (TextView) findViewById(R.id.tvCustom5Time);
+        custom5AfterPrayerLabel = (TextView) findViewById(R.id.tvCustom5AfterPrayer);
         custom5DateText = (TextView) findViewById(R.id.tvCustom5DateSet);
         custom5TimeText = (TextView) findViewById(R.id.tvCustom5TimeSet);
         custom5SilentSpinner = (Spinner) findViewById(R.id.spCustom5Silent);
@@ -3766,9 +3745,9 @@ int fazrAlrmStts0N = prefs.getInt("JUMMA_ON_OFF", 0);
 
         custom6Layout = (LinearLayout) findViewById(R.id.lLCustom6);
         custom6NameView = (TextView) findViewById(R.id.tvNameCustom6);
-        boldText40 = (TextView) findViewById(R.id.tvCustom6Date);
-        boldText41 = (TextView) findViewById(R.id.tvCustom6Time);
-        boldText42 = (TextView) findViewById(R.id.tvCustom6AfterPrayer);
+        custom6DateLabel = (TextView) findViewById(R.id.tvCustom6Date);
+        custom6TimeLabel = (TextView) findViewById(R.id.tvCustom6Time);
+        custom6AfterPrayerLabel = (TextView) findViewById(R.id.tvCustom6AfterPrayer);
         custom6DateText = (TextView) findViewById(R.id.tvCustom6DateSet);
         custom6TimeText = (TextView) findViewById(R.id.tvCustom6TimeSet);
         custom6SilentSpinner = (Spinner) findViewById(R.id.spCustom6Silent);
@@ -3781,9 +3760,9 @@ int fazrAlrmStts0N = prefs.getInt("JUMMA_ON_OFF", 0);
 
         custom7Layout = (LinearLayout) findViewById(R.id.lLCustom7);
         custom7NameView = (TextView) findViewById(R.id.tvNameCustom7);
-        boldText43 = (TextView) findViewById(R.id.tvCustom7Date);
-        boldText44 = (TextView) findViewById(R.id.tvCustom7Time);
-        boldText45 = (TextView) findViewById(R.id.tvCustom7AfterPrayer);
+        custom7DateLabel = (TextView) findViewById(R.id.tvCustom7Date);
+        custom7TimeLabel = (TextView) findViewById(R.id.tvCustom7Time);
+        custom7AfterPrayerLabel = (TextView) findViewById(R.id.tvCustom7AfterPrayer);
         custom7DateText = (TextView) findViewById(R.id.tvCustom7DateSet);
         custom7TimeText = (TextView) findViewById(R.id.tvCustom7TimeSet);
         custom7SilentSpinner = (Spinner) findViewById(R.id.spCustom7Silent);
@@ -3796,9 +3775,9 @@ int fazrAlrmStts0N = prefs.getInt("JUMMA_ON_OFF", 0);
 
         custom8Layout = (LinearLayout) findViewById(R.id.lLCustom8);
         custom8NameView = (TextView) findViewById(R.id.tvNameCustom8);
-        boldText46 = (TextView) findViewById(R.id.tvCustom8Date);
-        boldText47 = (TextView) findViewById(R.id.tvCustom8Time);
-        boldText48 = (TextView) findViewById(R.id.tvCustom8AfterPrayer);
+        custom8DateLabel = (TextView) findViewById(R.id.tvCustom8Date);
+        custom8TimeLabel = (TextView) findViewById(R.id.tvCustom8Time);
+        custom8AfterPrayerLabel = (TextView) findViewById(R.id.tvCustom8AfterPrayer);
         custom8DateText = (TextView) findViewById(R.id.tvCustom8DateSet);
         custom8TimeText = (TextView) findViewById(R.id.tvCustom8TimeSet);
         custom8SilentSpinner = (Spinner) findViewById(R.id.spCustom8Silent);
@@ -3811,9 +3790,9 @@ int fazrAlrmStts0N = prefs.getInt("JUMMA_ON_OFF", 0);
 
         custom9Layout = (LinearLayout) findViewById(R.id.lLCustom9);
         custom9NameView = (TextView) findViewById(R.id.tvNameCustom9);
-        boldText49 = (TextView) findViewById(R.id.tvCustom9Date);
-        boldText50 = (TextView) findViewById(R.id.tvCustom9Time);
-        boldText51 = (TextView) findViewById(R.id.tvCustom9AfterPrayer);
+        custom9DateLabel = (TextView) findViewById(R.id.tvCustom9Date);
+        custom9TimeLabel = (TextView) findViewById(R.id.tvCustom9Time);
+        custom9AfterPrayerLabel = (TextView) findViewById(R.id.tvCustom9AfterPrayer);
         custom9DateText = (TextView) findViewById(R.id.tvCustom9DateSet);
         custom9TimeText = (TextView) findViewById(R.id.tvCustom9TimeSet);
         custom9SilentSpinner = (Spinner) findViewById(R.id.spCustom9Silent);
@@ -3826,9 +3805,9 @@ int fazrAlrmStts0N = prefs.getInt("JUMMA_ON_OFF", 0);
 
         custom10Layout = (LinearLayout) findViewById(R.id.lLCustom10);
         custom10NameView = (TextView) findViewById(R.id.tvNameCustom10);
-        boldText52 = (TextView) findViewById(R.id.tvCustom10Date);
-        boldText53 = (TextView) findViewById(R.id.tvCustom10Time);
-        boldText54 = (TextView) findViewById(R.id.tvCustom10AfterPrayer);
+        custom10DateLabel = (TextView) findViewById(R.id.tvCustom10Date);
+        custom10TimeLabel = (TextView) findViewById(R.id.tvCustom10Time);
+        custom10AfterPrayerLabel = (TextView) findViewById(R.id.tvCustom10AfterPrayer);
         custom10DateText = (TextView) findViewById(R.id.tvCustom10DateSet);
         custom10TimeText = (TextView) findViewById(R.id.tvCustom10TimeSet);
         custom10SilentSpinner = (Spinner) findViewById(R.id.spCustom10Silent);
@@ -3944,7 +3923,7 @@ int fazrAlrmStts0N = prefs.getInt("JUMMA_ON_OFF", 0);
         fazrRepeatSpinner.setSelection(prefs.getInt("FAZR_REPEAT", 0));
         // The star uses the "off" drawable when the stored ON_OFF value is 0 and the "on" drawable
         // for any other value.
-        custom1Star.setImageResource(fazrOnOff == 0 ? R.drawable.star_big_off : R.drawable.star_big_on);
+        fazrStar.setImageResource(fazrOnOff == 0 ? R.drawable.star_big_off : R.drawable.star_big_on);
         zuhurTimeSetView.setText(String.format(Locale.ENGLISH, "%02d:%02d", toTwelveHour(savedHourZuhur), savedMinuteZuhur) + " " + amPmSuffix);
         zuhurSilentSpinner.setSelection(prefs.getInt("ZUHUR_SILENT", 20));
         zuhurAfterPrayerSpinner.setSelection(prefs.getInt("ZUHUR_AFTER_PRAYER", 0));
@@ -3959,18 +3938,17 @@ int fazrAlrmStts0N = prefs.getInt("JUMMA_ON_OFF", 0);
         magribSilentSpinner.setSelection(prefs.getInt("MAGRIB_SILENT", 12));
         magribAfterPrayerSpinner.setSelection(prefs.getInt("MAGRIB_AFTER_PRAYER", 0));
         magribRepeatSpinner.setSelection(prefs.getInt("MAGRIB_REPEAT", 0));
-        custom9Star.setImageResource(magribOnOff == 0 ? R.drawable.star_big_off : R.drawable.star_big_on);
+        magribStar.setImageResource(magribOnOff == 0 ? R.drawable.star_big_off : R.drawable.star_big_on);
         ishaTimeSetView.setText(String.format(Locale.ENGLISH, "%02d:%02d", toTwelveHour(savedHourIsha), savedMinuteIsha) + " " + amPmSuffix);
         ishaSilentSpinner.setSelection(prefs.getInt("ISHA_SILENT", 15));
         ishaAfterPrayerSpinner.setSelection(prefs.getInt("ISHA_AFTER_PRAYER", 0));
         ishaRepeatSpinner.setSelection(prefs.getInt("ISHA_REPEAT", 0));
-        custom11Star.setImageResource(ishaOnOff == 0 ? R.drawable.star_big_off : R.drawable.star_big_on);
-        // This is the Jumma row. The text goes to dateLabel, which holds the Jumma time view.
-        dateLabel.setText(String.format(Locale.ENGLISH, "%02d:%02d", toTwelveHour(savedHourJumma), savedMinuteJumma) + " " + amPmSuffix);
+        ishaStar.setImageResource(ishaOnOff == 0 ? R.drawable.star_big_off : R.drawable.star_big_on);
+        jummaTimeSetView.setText(String.format(Locale.ENGLISH, "%02d:%02d", toTwelveHour(savedHourJumma), savedMinuteJumma) + " " + amPmSuffix);
         jummaSilentSpinner.setSelection(prefs.getInt("JUMMA_SILENT", 40));
         jummaAfterPrayerSpinner.setSelection(prefs.getInt("JUMMA_AFTER_PRAYER", 0));
         jummaRepeatSpinner.setSelection(prefs.getInt("JUMA_REPEAT", 0));
-        custom12Star.setImageResource(jummaOnOff == 0 ? R.drawable.star_big_off : R.drawable.star_big_on);
+        jummaStar.setImageResource(jummaOnOff == 0 ? R.drawable.star_big_off : R.drawable.star_big_on);
 
         alarmEnabled = false;
         // alarmEnabled is reused as a scratch value for each row. A row's spinners can be edited
@@ -4215,7 +4193,7 @@ int fazrAlrmStts0N = prefs.getInt("JUMMA_ON_OFF", 0);
             // custom1On was read before this branch rewrote P_CUSTOM_1_ON. The star therefore
             // reflects the earlier stored value, while the enable check further down reads the new
             // one.
-            custom1Star2.setImageResource(custom1On == 0 ? R.drawable.star_big_off : R.drawable.star_big_on);
+            custom1Star.setImageResource(custom1On == 0 ? R.drawable.star_big_off : R.drawable.star_big_on);
 // Custom 2 Layout
             if (!prefs.contains("P_CUSTOM_2_TTL")) {
                 prefsEditor.putString("P_CUSTOM_2_TTL", resources.getString(R.string.title2)).commit();
@@ -4263,8 +4241,7 @@ int fazrAlrmStts0N = prefs.getInt("JUMMA_ON_OFF", 0);
             if (prefs.getInt("P_LLCUSTOM_4_ID", 0) == 1) {
                 custom4Layout.setVisibility(View.VISIBLE);
                 custom4NameView.setText(prefs.getString("P_CUSTOM_4_TTL", "Title"));
-                // statusText holds the custom 4 date view, as bound earlier.
-                statusText.setText(String.format(Locale.ENGLISH, "%02d.%02d.%04d", prefs.getInt("P_CUSTOM_4_DAY", 10), prefs.getInt("P_CUSTOM_4_MTH", 10) + 1, prefs.getInt("P_CUSTOM_4_Y", 2016)));
+                custom4DateText.setText(String.format(Locale.ENGLISH, "%02d.%02d.%04d", prefs.getInt("P_CUSTOM_4_DAY", 10), prefs.getInt("P_CUSTOM_4_MTH", 10) + 1, prefs.getInt("P_CUSTOM_4_Y", 2016)));
                 custom4TimeText.setText(String.format(Locale.ENGLISH, "%02d:%02d", toTwelveHour(prefs.getInt("P_CUSTOM_4_H", 10)), prefs.getInt("P_CUSTOM_4_M", 10)) + " " + amPmSuffix);
                 custom4SilentSpinner.setSelection(prefs.getInt("P_CUSTOM_4_IMD", 0));
                 custom4SilentIntervalSpinner.setSelection(prefs.getInt("P_CUSTOM_4_IT", 0));
@@ -4721,9 +4698,7 @@ int fazrAlrmStts0N = prefs.getInt("JUMMA_ON_OFF", 0);
                     prefsEditor.putInt("P_CUSTOM_1_MTH", month).commit();
                     prefsEditor.putInt("P_CUSTOM_1_DAY", dayOfMonth).commit();
                     custom1DateText.setText(formatDate(year, month, dayOfMonth));
-                    // Entry 1 pairs with custom1Star2. custom1Star is not changed by these
-                    // pickers.
-                    custom1Star2.setImageResource(R.drawable.star_big_off);
+                    custom1Star.setImageResource(R.drawable.star_big_off);
                     prefsEditor.putInt("P_CUSTOM_1_ON", 0).commit();
                 }
             }, prefs.getInt("P_CUSTOM_1_Y", currentYear), prefs.getInt("P_CUSTOM_1_MTH", currentMonth), prefs.getInt("P_CUSTOM_1_DAY", currentDay));
@@ -4749,7 +4724,7 @@ int fazrAlrmStts0N = prefs.getInt("JUMMA_ON_OFF", 0);
                     prefsEditor.putInt("P_CUSTOM_1_H", hour).commit();
                     prefsEditor.putInt("P_CUSTOM_1_M", minute).commit();
                     custom1TimeText.setText(String.format(Locale.ENGLISH, "%02d:%02d", toTwelveHour(hour), minute) + " " + amPmSuffix);
-                    custom1Star2.setImageResource(R.drawable.star_big_off);
+                    custom1Star.setImageResource(R.drawable.star_big_off);
                     prefsEditor.putInt("P_CUSTOM_1_ON", 0).commit();
 
                 }
@@ -4880,9 +4855,7 @@ int fazrAlrmStts0N = prefs.getInt("JUMMA_ON_OFF", 0);
                     prefsEditor.putInt("P_CUSTOM_4_Y", year).commit();
                     prefsEditor.putInt("P_CUSTOM_4_MTH", month).commit();
                     prefsEditor.putInt("P_CUSTOM_4_DAY", dayOfMonth).commit();
-                    // The date for entry 4 is written to statusText; entry 4 has no separate date
-                    // label here.
-                    statusText.setText(formatDate(year, month, dayOfMonth));
+                    custom4DateText.setText(formatDate(year, month, dayOfMonth));
                     custom4Star.setImageResource(R.drawable.star_big_off);
                     prefsEditor.putInt("P_CUSTOM_4_ON", 0).commit();
                 }
@@ -4950,13 +4923,7 @@ int fazrAlrmStts0N = prefs.getInt("JUMMA_ON_OFF", 0);
     }}
 
     // Click handlers that open the date and time pickers for the prayer and custom alarm settings,
-    // and the title setter. Members used here and declared elsewhere in the class:
-    //   private long nextTimeMillis(int hour, int minute)
-    //   private long scheduledTimeMillis(int a, int b, int c, int d, int e)
-    //   public String formatDate(int year, int month, int day)
-    //   public int toTwelveHour(int hour)
-    //   public void showEditWarning()
-    //   private class DrawerItemClickListener implements AdapterView.OnItemClickListener
+    // and the title setter.
     /**
      * Opens a 12-hour time picker for custom slot 5 unless the slot is on. A pick saves hour and
      * minute, redraws the label and turns the slot off, so a changed time stays disarmed until
@@ -5159,7 +5126,7 @@ int fazrAlrmStts0N = prefs.getInt("JUMMA_ON_OFF", 0);
 
 
     /**
-     * Date setter for slot 9. Its indicator is custom9Icon, not custom9Star.
+     * Date setter for slot 9.
      */
     public void setCustom9Date(View v) {
 
@@ -5212,7 +5179,7 @@ int fazrAlrmStts0N = prefs.getInt("JUMMA_ON_OFF", 0);
 
     /**
      * Prayer setters use string keys ending in ON_OFF instead of the constants above, with the
-     * same lock rule. Fazr defaults to 5:45 and uses custom1Star.
+     * same lock rule. Fazr defaults to 5:45 and uses fazrStar.
      */
     public void setFazrTime(View v) {
         if (prefs.getInt("FAZR_ON_OFF", 0) == 1) {
@@ -5237,7 +5204,7 @@ int fazrAlrmStts0N = prefs.getInt("JUMMA_ON_OFF", 0);
 
                     // Locale.ENGLISH keeps the digits Latin whatever the default locale is.
                     fazrTimeSetView.setText(String.format(Locale.ENGLISH, "%02d:%02d", toTwelveHour(hour), minute) + " " + amPmSuffix);
-                    custom1Star.setImageResource(R.drawable.star_big_off);
+                    fazrStar.setImageResource(R.drawable.star_big_off);
                     prefsEditor.putInt("FAZR_ON_OFF", 0).commit();
                 }
             }, prefs.getInt("FAZR_HOUR", 5), prefs.getInt("FAZR_MIN", 45), false);
@@ -5250,7 +5217,7 @@ int fazrAlrmStts0N = prefs.getInt("JUMMA_ON_OFF", 0);
     }
 
     /**
-     * Isha defaults to 20:30 and uses custom11Star.
+     * Isha defaults to 20:30 and uses ishaStar.
      */
     public void setIshaTime(View v) {
         if (prefs.getInt("ISHA_ON_OFF", 0) == 1) {
@@ -5274,7 +5241,7 @@ int fazrAlrmStts0N = prefs.getInt("JUMMA_ON_OFF", 0);
                     // Without an explicit locale, this formats with the default locale, which was
                     // set to English before the picker opened.
                     ishaTimeSetView.setText(String.format("%02d:%02d", toTwelveHour(hour), minute) + " " + amPmSuffix);
-                    custom11Star.setImageResource(R.drawable.star_big_off);
+                    ishaStar.setImageResource(R.drawable.star_big_off);
                     prefsEditor.putInt("ISHA_ON_OFF", 0).commit();
                 }
             }, prefs.getInt("ISHA_HOUR", 20), prefs.getInt("ISHA_MIN", 30), false);
@@ -5287,8 +5254,8 @@ int fazrAlrmStts0N = prefs.getInt("JUMMA_ON_OFF", 0);
     }
 
     /**
-     * The Juma keys are spelled JUMMA. It defaults to 13:15, its time is shown in dateLabel, and
-     * it uses custom12Star.
+     * The Juma keys are spelled JUMMA. It defaults to 13:15, its time is shown in jummaTimeSetView, and
+     * it uses jummaStar.
      */
     public void setJumaTime(View v) {
         if (prefs.getInt("JUMMA_ON_OFF", 0) == 1) {
@@ -5309,8 +5276,8 @@ int fazrAlrmStts0N = prefs.getInt("JUMMA_ON_OFF", 0);
 
                     prefsEditor.putInt("JUMMA_HOUR", asarHour).commit();
                     prefsEditor.putInt("JUMMA_MIN", asarMinute).commit();
-                    dateLabel.setText(String.format("%02d:%02d", toTwelveHour(hour), minute) + " " + amPmSuffix);
-                    custom12Star.setImageResource(R.drawable.star_big_off);
+                    jummaTimeSetView.setText(String.format("%02d:%02d", toTwelveHour(hour), minute) + " " + amPmSuffix);
+                    jummaStar.setImageResource(R.drawable.star_big_off);
                     prefsEditor.putInt("JUMMA_ON_OFF", 0).commit();
                 }
             }, prefs.getInt("JUMMA_HOUR", 13), prefs.getInt("JUMMA_MIN", 15), false);
@@ -5323,7 +5290,7 @@ int fazrAlrmStts0N = prefs.getInt("JUMMA_ON_OFF", 0);
     }
 
     /**
-     * Magrib defaults to 18:25 and uses custom9Star.
+     * Magrib defaults to 18:25 and uses magribStar.
      */
     public void setMagribTime(View v) {
         if (prefs.getInt("MAGRIB_ON_OFF", 0) == 1) {
@@ -5345,7 +5312,7 @@ int fazrAlrmStts0N = prefs.getInt("JUMMA_ON_OFF", 0);
                     prefsEditor.putInt("MAGRIB_HOUR", asarHour).commit();
                     prefsEditor.putInt("MAGRIB_MIN", asarMinute).commit();
                     magribTimeSetView.setText(String.format("%02d:%02d", toTwelveHour(hour), minute) + " " + amPmSuffix);
-                    custom9Star.setImageResource(R.drawable.star_big_off);
+                    magribStar.setImageResource(R.drawable.star_big_off);
                     prefsEditor.putInt("MAGRIB_ON_OFF", 0).commit();
                 }
             }, prefs.getInt("MAGRIB_HOUR", 18), prefs.getInt("MAGRIB_MIN", 25), false);
@@ -5494,12 +5461,6 @@ int fazrAlrmStts0N = prefs.getInt("JUMMA_ON_OFF", 0);
     }
 
     // Drawer navigation handling and the custom prayer slot views and their preference updates.
-    // Members declared in other parts of this class and used here:
-    //   public int toTwelveHour(int hour)
-    //   public void updateLabels()
-    //   public void setupSpinners()
-    //   public void shareApp()
-    //   public void setTitle(CharSequence title)
 	/**
 	 * Each drawer position maps to an action. 0 shows the main layout, 1 the custom slots, 2 the
 	 * language dialog, 3 settings, 4 the store page, 5 sharing and 6 the about screen. Every
@@ -5587,7 +5548,7 @@ int fazrAlrmStts0N = prefs.getInt("JUMMA_ON_OFF", 0);
 						custom1RepeatSpinner.setSelection(prefs.getInt("P_CUSTOM_1_RPT", 0));
 						// The star shows off only when ON is exactly 0; any other stored value
 						// shows it on.
-						custom1Star2.setImageResource(prefs.getInt("P_CUSTOM_1_ON", 0) == 0 ? R.drawable.star_big_off : R.drawable.star_big_on);
+						custom1Star.setImageResource(prefs.getInt("P_CUSTOM_1_ON", 0) == 0 ? R.drawable.star_big_off : R.drawable.star_big_on);
 
 						if (!prefs.contains("P_CUSTOM_2_TTL")) {
 							prefsEditor.putString("P_CUSTOM_2_TTL", myresources.getString(R.string.title2)).commit();
@@ -5642,7 +5603,7 @@ int fazrAlrmStts0N = prefs.getInt("JUMMA_ON_OFF", 0);
 							custom4Layout.setVisibility(View.VISIBLE);
 							custom4NameView.setText(prefs.getString("P_CUSTOM_4_TTL", "Title"));
 							selectedDate = String.format(Locale.ENGLISH, "%02d.%02d.%04d", prefs.getInt("P_CUSTOM_4_DAY", 10), prefs.getInt("P_CUSTOM_4_MTH", 10) + 1, prefs.getInt("P_CUSTOM_4_Y", 2016));
-							statusText.setText(selectedDate);
+							custom4DateText.setText(selectedDate);
 							selectedTime = String.format(Locale.ENGLISH, "%02d:%02d", toTwelveHour(prefs.getInt("P_CUSTOM_4_H", 10)), prefs.getInt("P_CUSTOM_4_M", 10)) + " " + amPmSuffix;
 							custom4TimeText.setText(selectedTime);
 							custom4SilentSpinner.setSelection(prefs.getInt("P_CUSTOM_4_IMD", 0));
