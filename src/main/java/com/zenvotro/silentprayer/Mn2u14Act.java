@@ -883,7 +883,7 @@ public class Mn2u14Act extends AppCompatActivity {
                             alarmManager.cancel(pendingIntent2);
                             // From API 19, set() may be deferred and batched. setExact keeps the
                             // trigger on the computed time.
-                            if (Build.VERSION.SDK_INT >= 19) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                                 alarmManager.setExact(AlarmManager.RTC_WAKEUP, asarTimeInMs, pendingIntent);
                             } else {
                                 alarmManager.set(AlarmManager.RTC_WAKEUP, asarTimeInMs, pendingIntent);
@@ -891,7 +891,7 @@ public class Mn2u14Act extends AppCompatActivity {
                         } else if (toggle == 0) {
                             // Removing the prayer alarm leaves only the immediate off broadcast.
                             alarmManager.cancel(pendingIntent);
-                            if (Build.VERSION.SDK_INT >= 19) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                                 alarmManager.setExact(AlarmManager.RTC_WAKEUP, updateTime2.getTimeInMillis(), pendingIntent2);
                             } else {
                                 alarmManager.set(AlarmManager.RTC_WAKEUP, updateTime2.getTimeInMillis(), pendingIntent2);
@@ -1019,14 +1019,14 @@ public class Mn2u14Act extends AppCompatActivity {
                         if (toggle == 1) {
                             // Drops any pending off broadcast before arming the prayer alarm.
                             alarmManager.cancel(pendingIntent2);
-                            if (Build.VERSION.SDK_INT >= 19) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                                 alarmManager.setExact(AlarmManager.RTC_WAKEUP, nextPrayerTime, pendingIntent);
                             } else {
                                 alarmManager.set(AlarmManager.RTC_WAKEUP, nextPrayerTime, pendingIntent);
                             }
                         } else if (toggle == 0) {
                             alarmManager.cancel(pendingIntent);
-                            if (Build.VERSION.SDK_INT >= 19) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                                 alarmManager.setExact(AlarmManager.RTC_WAKEUP, updateTime2.getTimeInMillis(), pendingIntent2);
                             } else {
                                 alarmManager.set(AlarmManager.RTC_WAKEUP, updateTime2.getTimeInMillis(), pendingIntent2);
@@ -1120,14 +1120,14 @@ public class Mn2u14Act extends AppCompatActivity {
 
                         if (toggle == 1) {
                             alarmManager.cancel(pendingIntent2);
-                            if (Build.VERSION.SDK_INT >= 19) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                                 alarmManager.setExact(AlarmManager.RTC_WAKEUP, nextPrayerTime, pendingIntent);
                             } else {
                                 alarmManager.set(AlarmManager.RTC_WAKEUP, nextPrayerTime, pendingIntent);
                             }
                         } else if (toggle == 0) {
                             alarmManager.cancel(pendingIntent);
-                            if (Build.VERSION.SDK_INT >= 19) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                                 alarmManager.setExact(AlarmManager.RTC_WAKEUP, updateTime2.getTimeInMillis(), pendingIntent2);
                             } else {
                                 alarmManager.set(AlarmManager.RTC_WAKEUP, updateTime2.getTimeInMillis(), pendingIntent2);
@@ -1221,14 +1221,14 @@ public class Mn2u14Act extends AppCompatActivity {
 
                         if (toggle == 1) {
                             alarmManager.cancel(pendingIntent2);
-                            if (Build.VERSION.SDK_INT >= 19) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                                 alarmManager.setExact(AlarmManager.RTC_WAKEUP, nextPrayerTime, pendingIntent);
                             } else {
                                 alarmManager.set(AlarmManager.RTC_WAKEUP, nextPrayerTime, pendingIntent);
                             }
                         } else if (toggle == 0) {
                             alarmManager.cancel(pendingIntent);
-                            if (Build.VERSION.SDK_INT >= 19) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                                 alarmManager.setExact(AlarmManager.RTC_WAKEUP, updateTime2.getTimeInMillis(), pendingIntent2);
                             } else {
                                 alarmManager.set(AlarmManager.RTC_WAKEUP, updateTime2.getTimeInMillis(), pendingIntent2);
@@ -1335,7 +1335,7 @@ public class Mn2u14Act extends AppCompatActivity {
                     alarmManager.cancel(custom3RrntnpendingIntent);
                     // From API 19, set() may be batched and delivered late. setExact() keeps the
                     // slot's chosen minute.
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         alarmManager.setExact(AlarmManager.RTC_WAKEUP, timeInMillis, custom3pendingIntent);
                     } else {
                         alarmManager.set(AlarmManager.RTC_WAKEUP, timeInMillis, custom3pendingIntent);
@@ -1344,7 +1344,7 @@ public class Mn2u14Act extends AppCompatActivity {
                     // Cancelling the start alarm before firing the second alarm keeps the two from
                     // both being pending for this slot.
                     alarmManager.cancel(custom3pendingIntent);
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         alarmManager.setExact(AlarmManager.RTC_WAKEUP, calendarNow.getTimeInMillis(), custom3RrntnpendingIntent);
                     } else {
                         alarmManager.set(AlarmManager.RTC_WAKEUP, calendarNow.getTimeInMillis(), custom3RrntnpendingIntent);
@@ -1431,14 +1431,14 @@ public class Mn2u14Act extends AppCompatActivity {
                 // Off: drop the start alarm and fire the second alarm now.
                 if (onOffSwitch == 1) {
                     alarmManager.cancel(custom4RrntnpendingIntent);
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         alarmManager.setExact(AlarmManager.RTC_WAKEUP, timeInMillis, custom4pendingIntent);
                     } else {
                         alarmManager.set(AlarmManager.RTC_WAKEUP, timeInMillis, custom4pendingIntent);
                     }
                 } else if (onOffSwitch == 0) {
                     alarmManager.cancel(custom4pendingIntent);
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         alarmManager.setExact(AlarmManager.RTC_WAKEUP, calendarNow.getTimeInMillis(), custom4RrntnpendingIntent);
                     } else {
                         alarmManager.set(AlarmManager.RTC_WAKEUP, calendarNow.getTimeInMillis(), custom4RrntnpendingIntent);
@@ -1524,14 +1524,14 @@ public class Mn2u14Act extends AppCompatActivity {
                 // Off: drop the start alarm and fire the second alarm now.
                 if (onOffSwitch == 1) {
                     alarmManager.cancel(custom5RrntnpendingIntent);
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         alarmManager.setExact(AlarmManager.RTC_WAKEUP, timeInMillis, custom5pendingIntent);
                     } else {
                         alarmManager.set(AlarmManager.RTC_WAKEUP, timeInMillis, custom5pendingIntent);
                     }
                 } else if (onOffSwitch == 0) {
                     alarmManager.cancel(custom5pendingIntent);
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         alarmManager.setExact(AlarmManager.RTC_WAKEUP, calendarNow.getTimeInMillis(), custom5RrntnpendingIntent);
                     } else {
                         alarmManager.set(AlarmManager.RTC_WAKEUP, calendarNow.getTimeInMillis(), custom5RrntnpendingIntent);
@@ -1619,14 +1619,14 @@ public class Mn2u14Act extends AppCompatActivity {
                 // Off: drop the start alarm and fire the second alarm now.
                 if (onOffSwitch == 1) {
                     alarmManager.cancel(custom6RrntnpendingIntent);
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         alarmManager.setExact(AlarmManager.RTC_WAKEUP, timeInMillis, custom6pendingIntent);
                     } else {
                         alarmManager.set(AlarmManager.RTC_WAKEUP, timeInMillis, custom6pendingIntent);
                     }
                 } else if (onOffSwitch == 0) {
                     alarmManager.cancel(custom6pendingIntent);
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         alarmManager.setExact(AlarmManager.RTC_WAKEUP, calendarNow.getTimeInMillis(), custom6RrntnpendingIntent);
                     } else {
                         alarmManager.set(AlarmManager.RTC_WAKEUP, calendarNow.getTimeInMillis(), custom6RrntnpendingIntent);
@@ -1729,17 +1729,17 @@ public class Mn2u14Act extends AppCompatActivity {
                     // From API 19 on, set() may be batched and delayed, so setExact() is needed
                     // for an on-time alarm. Before 19, set() is already exact and setExact() does
                     // not exist.
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         alarmManager.setExact(AlarmManager.RTC_WAKEUP, prayerTime, pi);
-                    } else if (Build.VERSION.SDK_INT < 19) {
+                    } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                         alarmManager.set(AlarmManager.RTC_WAKEUP, prayerTime, pi);
                     }
                 } else if (customONOFF == 0) {
                     // switched off: fire the check receiver at the current minute
                     alarmManager.cancel(pi);
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         alarmManager.setExact(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), checkingPI);
-                    } else if (Build.VERSION.SDK_INT < 19) {
+                    } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                         alarmManager.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), checkingPI);
                     }
                 }
@@ -1811,17 +1811,17 @@ public class Mn2u14Act extends AppCompatActivity {
                 cal.set(Calendar.MILLISECOND, 0);
                 if (customONOFF == 1) {
                     alarmManager.cancel(checkingPI);
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         alarmManager.setExact(AlarmManager.RTC_WAKEUP, prayerTime, pi);
-                    } else if (Build.VERSION.SDK_INT < 19) {
+                    } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                         alarmManager.set(AlarmManager.RTC_WAKEUP, prayerTime, pi);
                     }
                 } else if (customONOFF == 0) {
                     // switched off: fire the check receiver at the current minute
                     alarmManager.cancel(pi);
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         alarmManager.setExact(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), checkingPI);
-                    } else if (Build.VERSION.SDK_INT < 19) {
+                    } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                         alarmManager.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), checkingPI);
                     }
                 }
@@ -1892,17 +1892,17 @@ public class Mn2u14Act extends AppCompatActivity {
                 cal.set(Calendar.MILLISECOND, 0);
                 if (customONOFF == 1) {
                     alarmManager.cancel(checkingPI);
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         alarmManager.setExact(AlarmManager.RTC_WAKEUP, prayerTime, pi);
-                    } else if (Build.VERSION.SDK_INT < 19) {
+                    } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                         alarmManager.set(AlarmManager.RTC_WAKEUP, prayerTime, pi);
                     }
                 } else if (customONOFF == 0) {
                     // switched off: fire the check receiver at the current minute
                     alarmManager.cancel(pi);
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         alarmManager.setExact(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), checkingPI);
-                    } else if (Build.VERSION.SDK_INT < 19) {
+                    } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                         alarmManager.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), checkingPI);
                     }
                 }
@@ -5437,13 +5437,13 @@ int fazrAlrmStts0N = prefs.getInt("JUMMA_ON_OFF", 0);
                     alarmManager.cancel(pendingIntentOff);
                     // From API 19, set() may be delayed by the system, so setExact keeps the
                     // prayer time.
-                    if (Build.VERSION.SDK_INT >= 19)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
                         alarmManager.setExact(AlarmManager.RTC_WAKEUP, timeInMillis, pendingIntentOn);
                     else
                         alarmManager.set(AlarmManager.RTC_WAKEUP, timeInMillis, pendingIntentOn);
                 } else if (onOffStatus == 0) {
                     alarmManager.cancel(pendingIntentOn);
-                    if (Build.VERSION.SDK_INT >= 19)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
                         alarmManager.setExact(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntentOff);
                     else
                         alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntentOff);
