@@ -194,7 +194,7 @@ public class Mn2u14Act extends AppCompatActivity {
     private AlarmManager alarmManager;
     private LinearLayout mainLayout;
     private LinearLayout bottomPanel;
-    private boolean alarmEnabled;
+    private boolean spinnersEnabled;
     private TextView custom4DateText;
     private TextView fazrNameLabel;
     private TextView zuhurNameLabel;
@@ -342,11 +342,11 @@ public class Mn2u14Act extends AppCompatActivity {
     public static ImageView prayerStarIcon;
     public static ImageView reminderStarIcon;
     /**
-     * asarHour and amPmSuffix are outputs of toTwelveHour and are overwritten on every call.
-     * Every prayer time picker uses these as scratch, not only Asar. They hold the last hour (0 to
-     * 23) and minute picked in any of them.
+     * scratchHour and amPmSuffix are outputs of toTwelveHour and are overwritten on every call.
+     * Every prayer time picker uses these as scratch. They hold the last hour (0 to 23) and minute
+     * picked in any of them.
      */
-    private int asarHour;
+    private int scratchHour;
     public static ImageView starImage;
     public static ImageView iconImage;
     private TextView infoText;
@@ -384,7 +384,7 @@ public class Mn2u14Act extends AppCompatActivity {
     public static Spinner custom9SilentSpinner, custom9SilentIntervalSpinner;
     public static Spinner custom10SilentSpinner, custom10SilentIntervalSpinner;
     public static ImageView custom6Star;
-    private int asarMinute;
+    private int scratchMinute;
 
     // Custom 5
     private static final String P_CUSTOM_5_H = "P_CUSTOM_5_H"; // 10
@@ -919,23 +919,23 @@ public class Mn2u14Act extends AppCompatActivity {
         // Converts 24-hour to 12-hour time and sets amPmSuffix as a side effect. Examples: 0 -> 12
         // am, 9 -> 9 am, 12 -> 12 pm, 13 -> 1 pm, 23 -> 11 pm. There is no range check, so 24
         // gives 12 pm and a negative hour is returned unchanged with "am".
-        asarHour = twentyFourHour;
+        scratchHour = twentyFourHour;
 
         if (twentyFourHour < 12) {
             if (twentyFourHour == 0) {
-                asarHour = 12;
+                scratchHour = 12;
             }
 
             amPmSuffix = "am";
         } else {
             if (twentyFourHour > 12) {
-                asarHour -= 12;
+                scratchHour -= 12;
             }
 
             amPmSuffix = "pm";
         }
 
-        return asarHour;
+        return scratchHour;
     }
 
     //CUSTOM 10 OnOff AlertDialog
@@ -1265,7 +1265,7 @@ public class Mn2u14Act extends AppCompatActivity {
             alert.setTitle(this.getResources().getString(R.string.turn_off));
         }
         alert.setPositiveButton(res.getString(R.string.yes), new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface dialog, int whichHour) {
+            public void onClick(DialogInterface dialog, int which) {
 
                 // The state is read again here, not taken from when the dialog was built. The
                 // toggle therefore flips the stored value as it is at confirm time, even if the
@@ -1318,9 +1318,9 @@ public class Mn2u14Act extends AppCompatActivity {
                 // PendingIntent matching one set earlier, so cancel() below removes the alarm
                 // armed on a previous confirm.
                 PendingIntent custom3pendingIntent = PendingIntent.getBroadcast(Mn2u14Act.this, 331, custom3alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-                Intent custom3RrntnIntent = new Intent(Mn2u14Act.this, Custom3Receiver.class);
-                custom3RrntnIntent.putExtra("intentID", 332);
-                PendingIntent custom3RrntnpendingIntent = PendingIntent.getBroadcast(Mn2u14Act.this, 332, custom3RrntnIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                Intent custom3OffIntent = new Intent(Mn2u14Act.this, Custom3Receiver.class);
+                custom3OffIntent.putExtra("intentID", 332);
+                PendingIntent custom3OffPendingIntent = PendingIntent.getBroadcast(Mn2u14Act.this, 332, custom3OffIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 Calendar calendarNow = Calendar.getInstance();
                 // Zeroing seconds and milliseconds puts this at the start of the current minute,
                 // which is already past. AlarmManager delivers an alarm set in the past right
@@ -1332,7 +1332,7 @@ public class Mn2u14Act extends AppCompatActivity {
                 if (onOffSwitch == 1) {
                     // The pending second alarm is cancelled first so a late one cannot run after
                     // the slot has been switched back on.
-                    alarmManager.cancel(custom3RrntnpendingIntent);
+                    alarmManager.cancel(custom3OffPendingIntent);
                     // From API 19, set() may be batched and delivered late. setExact() keeps the
                     // slot's chosen minute.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -1345,9 +1345,9 @@ public class Mn2u14Act extends AppCompatActivity {
                     // both being pending for this slot.
                     alarmManager.cancel(custom3pendingIntent);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                        alarmManager.setExact(AlarmManager.RTC_WAKEUP, calendarNow.getTimeInMillis(), custom3RrntnpendingIntent);
+                        alarmManager.setExact(AlarmManager.RTC_WAKEUP, calendarNow.getTimeInMillis(), custom3OffPendingIntent);
                     } else {
-                        alarmManager.set(AlarmManager.RTC_WAKEUP, calendarNow.getTimeInMillis(), custom3RrntnpendingIntent);
+                        alarmManager.set(AlarmManager.RTC_WAKEUP, calendarNow.getTimeInMillis(), custom3OffPendingIntent);
                     }
                 }
                 dialog.dismiss();
@@ -1377,7 +1377,7 @@ public class Mn2u14Act extends AppCompatActivity {
             alert.setTitle(this.getResources().getString(R.string.turn_off));
         }
         alert.setPositiveButton(res.getString(R.string.yes), new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface dialog, int whichHour) {
+            public void onClick(DialogInterface dialog, int which) {
 
                 // The state is re-read at confirm time. Values other than 0 or 1 leave the slot
                 // and its alarms untouched.
@@ -1418,9 +1418,9 @@ public class Mn2u14Act extends AppCompatActivity {
                 Intent custom4alarmIntent = new Intent(Mn2u14Act.this, Custom4Receiver.class);
                 custom4alarmIntent.putExtra("intentID", 441);
                 PendingIntent custom4pendingIntent = PendingIntent.getBroadcast(Mn2u14Act.this, 441, custom4alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-                Intent custom4RrntnIntent = new Intent(Mn2u14Act.this, Custom4Receiver.class);
-                custom4RrntnIntent.putExtra("intentID", 442);
-                PendingIntent custom4RrntnpendingIntent = PendingIntent.getBroadcast(Mn2u14Act.this, 442, custom4RrntnIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                Intent custom4OffIntent = new Intent(Mn2u14Act.this, Custom4Receiver.class);
+                custom4OffIntent.putExtra("intentID", 442);
+                PendingIntent custom4OffPendingIntent = PendingIntent.getBroadcast(Mn2u14Act.this, 442, custom4OffIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 Calendar calendarNow = Calendar.getInstance();
                 // Truncated to the current minute, so the second alarm set below is already due
                 // and fires at once.
@@ -1430,7 +1430,7 @@ public class Mn2u14Act extends AppCompatActivity {
                 // On: drop any pending second alarm, then arm the start alarm exactly on API 19+.
                 // Off: drop the start alarm and fire the second alarm now.
                 if (onOffSwitch == 1) {
-                    alarmManager.cancel(custom4RrntnpendingIntent);
+                    alarmManager.cancel(custom4OffPendingIntent);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         alarmManager.setExact(AlarmManager.RTC_WAKEUP, timeInMillis, custom4pendingIntent);
                     } else {
@@ -1439,9 +1439,9 @@ public class Mn2u14Act extends AppCompatActivity {
                 } else if (onOffSwitch == 0) {
                     alarmManager.cancel(custom4pendingIntent);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                        alarmManager.setExact(AlarmManager.RTC_WAKEUP, calendarNow.getTimeInMillis(), custom4RrntnpendingIntent);
+                        alarmManager.setExact(AlarmManager.RTC_WAKEUP, calendarNow.getTimeInMillis(), custom4OffPendingIntent);
                     } else {
-                        alarmManager.set(AlarmManager.RTC_WAKEUP, calendarNow.getTimeInMillis(), custom4RrntnpendingIntent);
+                        alarmManager.set(AlarmManager.RTC_WAKEUP, calendarNow.getTimeInMillis(), custom4OffPendingIntent);
                     }
                 }
                 dialog.dismiss();
@@ -1470,7 +1470,7 @@ public class Mn2u14Act extends AppCompatActivity {
             alert.setTitle(this.getResources().getString(R.string.turn_off));
         }
         alert.setPositiveButton(res.getString(R.string.yes), new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface dialog, int whichHour) {
+            public void onClick(DialogInterface dialog, int which) {
 
                 // The state is re-read at confirm time. Values other than 0 or 1 leave the slot
                 // and its alarms untouched.
@@ -1511,9 +1511,9 @@ public class Mn2u14Act extends AppCompatActivity {
                 Intent custom5alarmIntent = new Intent(Mn2u14Act.this, Custom5Receiver.class);
                 custom5alarmIntent.putExtra("intentID", 551);
                 PendingIntent custom5pendingIntent = PendingIntent.getBroadcast(Mn2u14Act.this, 551, custom5alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-                Intent custom5RrntnIntent = new Intent(Mn2u14Act.this, Custom5Receiver.class);
-                custom5RrntnIntent.putExtra("intentID", 552);
-                PendingIntent custom5RrntnpendingIntent = PendingIntent.getBroadcast(Mn2u14Act.this, 552, custom5RrntnIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                Intent custom5OffIntent = new Intent(Mn2u14Act.this, Custom5Receiver.class);
+                custom5OffIntent.putExtra("intentID", 552);
+                PendingIntent custom5OffPendingIntent = PendingIntent.getBroadcast(Mn2u14Act.this, 552, custom5OffIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 Calendar calendarNow = Calendar.getInstance();
                 // Truncated to the current minute, so the second alarm set below is already due
                 // and fires at once.
@@ -1523,7 +1523,7 @@ public class Mn2u14Act extends AppCompatActivity {
                 // On: drop any pending second alarm, then arm the start alarm exactly on API 19+.
                 // Off: drop the start alarm and fire the second alarm now.
                 if (onOffSwitch == 1) {
-                    alarmManager.cancel(custom5RrntnpendingIntent);
+                    alarmManager.cancel(custom5OffPendingIntent);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         alarmManager.setExact(AlarmManager.RTC_WAKEUP, timeInMillis, custom5pendingIntent);
                     } else {
@@ -1532,9 +1532,9 @@ public class Mn2u14Act extends AppCompatActivity {
                 } else if (onOffSwitch == 0) {
                     alarmManager.cancel(custom5pendingIntent);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                        alarmManager.setExact(AlarmManager.RTC_WAKEUP, calendarNow.getTimeInMillis(), custom5RrntnpendingIntent);
+                        alarmManager.setExact(AlarmManager.RTC_WAKEUP, calendarNow.getTimeInMillis(), custom5OffPendingIntent);
                     } else {
-                        alarmManager.set(AlarmManager.RTC_WAKEUP, calendarNow.getTimeInMillis(), custom5RrntnpendingIntent);
+                        alarmManager.set(AlarmManager.RTC_WAKEUP, calendarNow.getTimeInMillis(), custom5OffPendingIntent);
                     }
                 }
                 dialog.dismiss();
@@ -1564,7 +1564,7 @@ public class Mn2u14Act extends AppCompatActivity {
             alert.setTitle(this.getResources().getString(R.string.turn_off));
         }
         alert.setPositiveButton(res.getString(R.string.yes), new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface dialog, int whichHour) {
+            public void onClick(DialogInterface dialog, int which) {
 
                 // The state is re-read at confirm time. Values other than 0 or 1 leave the slot
                 // and its alarms untouched.
@@ -1605,9 +1605,9 @@ public class Mn2u14Act extends AppCompatActivity {
                 Intent custom6alarmIntent = new Intent(Mn2u14Act.this, Custom6Receiver.class);
                 custom6alarmIntent.putExtra("intentID", 661);
                 PendingIntent custom6pendingIntent = PendingIntent.getBroadcast(Mn2u14Act.this, 661, custom6alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-                Intent custom6RrntnIntent = new Intent(Mn2u14Act.this, Custom6Receiver.class);
-                custom6RrntnIntent.putExtra("intentID", 662);
-                PendingIntent custom6RrntnpendingIntent = PendingIntent.getBroadcast(Mn2u14Act.this, 662, custom6RrntnIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                Intent custom6OffIntent = new Intent(Mn2u14Act.this, Custom6Receiver.class);
+                custom6OffIntent.putExtra("intentID", 662);
+                PendingIntent custom6OffPendingIntent = PendingIntent.getBroadcast(Mn2u14Act.this, 662, custom6OffIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 Calendar calendarNow = Calendar.getInstance();
                 // Truncated to the current minute, so the second alarm set below is already due
                 // and fires at once.
@@ -1618,7 +1618,7 @@ public class Mn2u14Act extends AppCompatActivity {
                 // On: drop any pending second alarm, then arm the start alarm exactly on API 19+.
                 // Off: drop the start alarm and fire the second alarm now.
                 if (onOffSwitch == 1) {
-                    alarmManager.cancel(custom6RrntnpendingIntent);
+                    alarmManager.cancel(custom6OffPendingIntent);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         alarmManager.setExact(AlarmManager.RTC_WAKEUP, timeInMillis, custom6pendingIntent);
                     } else {
@@ -1627,9 +1627,9 @@ public class Mn2u14Act extends AppCompatActivity {
                 } else if (onOffSwitch == 0) {
                     alarmManager.cancel(custom6pendingIntent);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                        alarmManager.setExact(AlarmManager.RTC_WAKEUP, calendarNow.getTimeInMillis(), custom6RrntnpendingIntent);
+                        alarmManager.setExact(AlarmManager.RTC_WAKEUP, calendarNow.getTimeInMillis(), custom6OffPendingIntent);
                     } else {
-                        alarmManager.set(AlarmManager.RTC_WAKEUP, calendarNow.getTimeInMillis(), custom6RrntnpendingIntent);
+                        alarmManager.set(AlarmManager.RTC_WAKEUP, calendarNow.getTimeInMillis(), custom6OffPendingIntent);
                     }
                 }
                 dialog.dismiss();
@@ -2652,7 +2652,7 @@ public class Mn2u14Act extends AppCompatActivity {
 	 */
 	public void fazrOnOff (View v){
 		
-		Resources xxx = getResources();		
+		Resources res = getResources();		
 	    applyLocale();	    
 	    AlertDialog.Builder builder;	    
 	    builder = new AlertDialog.Builder(this);
@@ -2666,7 +2666,7 @@ public class Mn2u14Act extends AppCompatActivity {
 	    else
 			builder.setTitle(getResources().getString(R.string.turn_off));
 	    
-		builder.setPositiveButton(xxx.getString(R.string.yes), new DialogInterface.OnClickListener() {
+		builder.setPositiveButton(res.getString(R.string.yes), new DialogInterface.OnClickListener() {
 			
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
@@ -2759,7 +2759,7 @@ public class Mn2u14Act extends AppCompatActivity {
 			}
 		});	
 		
-		builder.setNegativeButton(xxx.getString(R.string.no), new DialogInterface.OnClickListener() {
+		builder.setNegativeButton(res.getString(R.string.no), new DialogInterface.OnClickListener() {
 
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
@@ -2776,7 +2776,7 @@ public class Mn2u14Act extends AppCompatActivity {
 	 */
 	public void ishaOnOff(View v){		
 		
-		Resources xxx = getResources();		
+		Resources res = getResources();		
 	    applyLocale();
 	    
 	    AlertDialog.Builder builder;
@@ -2790,7 +2790,7 @@ int fazrAlrmStts0N = prefs.getInt("ISHA_ON_OFF", 0);
 	    else
 			builder.setTitle(getResources().getString(R.string.turn_off));
 	    
-		builder.setPositiveButton(xxx.getString(R.string.yes), new DialogInterface.OnClickListener() {
+		builder.setPositiveButton(res.getString(R.string.yes), new DialogInterface.OnClickListener() {
 			
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
@@ -2866,7 +2866,7 @@ int fazrAlrmStts0N = prefs.getInt("ISHA_ON_OFF", 0);
 			}
 		});	
 		
-		builder.setNegativeButton(xxx.getString(R.string.no), new DialogInterface.OnClickListener() {
+		builder.setNegativeButton(res.getString(R.string.no), new DialogInterface.OnClickListener() {
 
 			@Override
 			public void onClick(DialogInterface dialog, int which) {				
@@ -2883,7 +2883,7 @@ int fazrAlrmStts0N = prefs.getInt("ISHA_ON_OFF", 0);
 	 */
 	public void jumaOnOff(View v){
 		
-		Resources xxx = getResources();		
+		Resources res = getResources();		
 	    applyLocale();
 	    
 	    AlertDialog.Builder builder;
@@ -2897,7 +2897,7 @@ int fazrAlrmStts0N = prefs.getInt("JUMMA_ON_OFF", 0);
 	    else
 			builder.setTitle(getResources().getString(R.string.turn_off));
 	    
-		builder.setPositiveButton(xxx.getString(R.string.yes), new DialogInterface.OnClickListener() {
+		builder.setPositiveButton(res.getString(R.string.yes), new DialogInterface.OnClickListener() {
 			
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
@@ -2995,7 +2995,7 @@ int fazrAlrmStts0N = prefs.getInt("JUMMA_ON_OFF", 0);
 			}
 		});	
 		
-		builder.setNegativeButton(xxx.getString(R.string.no), new DialogInterface.OnClickListener() {
+		builder.setNegativeButton(res.getString(R.string.no), new DialogInterface.OnClickListener() {
 
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
@@ -3950,33 +3950,33 @@ int fazrAlrmStts0N = prefs.getInt("JUMMA_ON_OFF", 0);
         jummaRepeatSpinner.setSelection(prefs.getInt("JUMA_REPEAT", 0));
         jummaStar.setImageResource(jummaOnOff == 0 ? R.drawable.star_big_off : R.drawable.star_big_on);
 
-        alarmEnabled = false;
-        // alarmEnabled is reused as a scratch value for each row. A row's spinners can be edited
+        spinnersEnabled = false;
+        // spinnersEnabled is reused as a scratch value for each row. A row's spinners can be edited
         // only while its ON_OFF value is 0, and any nonzero value disables all three.
-        alarmEnabled = prefs.getInt("FAZR_ON_OFF", 0) == 0 ? true : false;
-        fazrSilentSpinner.setEnabled(alarmEnabled);
-        fazrAfterPrayerSpinner.setEnabled(alarmEnabled);
-        fazrRepeatSpinner.setEnabled(alarmEnabled);
-        alarmEnabled = prefs.getInt("ZUHUR_ON_OFF", 0) == 0 ? true : false;
-        zuhurSilentSpinner.setEnabled(alarmEnabled);
-        zuhurAfterPrayerSpinner.setEnabled(alarmEnabled);
-        zuhurRepeatSpinner.setEnabled(alarmEnabled);
-        alarmEnabled = prefs.getInt("ASAR_ON_OFF", 0) == 0 ? true : false;
-        asarSilentSpinner.setEnabled(alarmEnabled);
-        asarAfterPrayerSpinner.setEnabled(alarmEnabled);
-        asarRepeatSpinner.setEnabled(alarmEnabled);
-        alarmEnabled = prefs.getInt("MAGRIB_ON_OFF", 0) == 0 ? true : false;
-        magribSilentSpinner.setEnabled(alarmEnabled);
-        magribAfterPrayerSpinner.setEnabled(alarmEnabled);
-        magribRepeatSpinner.setEnabled(alarmEnabled);
-        alarmEnabled = prefs.getInt("ISHA_ON_OFF", 0) == 0 ? true : false;
-        ishaSilentSpinner.setEnabled(alarmEnabled);
-        ishaAfterPrayerSpinner.setEnabled(alarmEnabled);
-        ishaRepeatSpinner.setEnabled(alarmEnabled);
-        alarmEnabled = prefs.getInt("JUMMA_ON_OFF", 0) == 0 ? true : false;
-        jummaSilentSpinner.setEnabled(alarmEnabled);
-        jummaAfterPrayerSpinner.setEnabled(alarmEnabled);
-        jummaRepeatSpinner.setEnabled(alarmEnabled);
+        spinnersEnabled = prefs.getInt("FAZR_ON_OFF", 0) == 0 ? true : false;
+        fazrSilentSpinner.setEnabled(spinnersEnabled);
+        fazrAfterPrayerSpinner.setEnabled(spinnersEnabled);
+        fazrRepeatSpinner.setEnabled(spinnersEnabled);
+        spinnersEnabled = prefs.getInt("ZUHUR_ON_OFF", 0) == 0 ? true : false;
+        zuhurSilentSpinner.setEnabled(spinnersEnabled);
+        zuhurAfterPrayerSpinner.setEnabled(spinnersEnabled);
+        zuhurRepeatSpinner.setEnabled(spinnersEnabled);
+        spinnersEnabled = prefs.getInt("ASAR_ON_OFF", 0) == 0 ? true : false;
+        asarSilentSpinner.setEnabled(spinnersEnabled);
+        asarAfterPrayerSpinner.setEnabled(spinnersEnabled);
+        asarRepeatSpinner.setEnabled(spinnersEnabled);
+        spinnersEnabled = prefs.getInt("MAGRIB_ON_OFF", 0) == 0 ? true : false;
+        magribSilentSpinner.setEnabled(spinnersEnabled);
+        magribAfterPrayerSpinner.setEnabled(spinnersEnabled);
+        magribRepeatSpinner.setEnabled(spinnersEnabled);
+        spinnersEnabled = prefs.getInt("ISHA_ON_OFF", 0) == 0 ? true : false;
+        ishaSilentSpinner.setEnabled(spinnersEnabled);
+        ishaAfterPrayerSpinner.setEnabled(spinnersEnabled);
+        ishaRepeatSpinner.setEnabled(spinnersEnabled);
+        spinnersEnabled = prefs.getInt("JUMMA_ON_OFF", 0) == 0 ? true : false;
+        jummaSilentSpinner.setEnabled(spinnersEnabled);
+        jummaAfterPrayerSpinner.setEnabled(spinnersEnabled);
+        jummaRepeatSpinner.setEnabled(spinnersEnabled);
 // Current date and time, used as defaults for custom entries
         alarmCalendar = Calendar.getInstance();
         // Calendar.MONTH is zero-based, with January as 0. The displayed date therefore adds one.
@@ -3998,16 +3998,16 @@ int fazrAlrmStts0N = prefs.getInt("JUMMA_ON_OFF", 0);
         int cTitleId10Pos = prefs.getInt("P_LLCUSTOM_10_ID", 0);
         // Custom titles 1 and 2 fall back to a string resource, and titles 3 to 10 fall back to
         // the literal "Title".
-        String custom11LabelSet = prefs.getString("P_CUSTOM_1_TTL", resources.getString(R.string.title1));
-        String custom12LabelSet = prefs.getString("P_CUSTOM_2_TTL", resources.getString(R.string.title1));
-        String custom13LabelSet = prefs.getString("P_CUSTOM_3_TTL", "Title");
-        String custom14LabelSet = prefs.getString("P_CUSTOM_4_TTL", "Title");
-        String custom15LabelSet = prefs.getString("P_CUSTOM_5_TTL", "Title");
-        String custom16LabelSet = prefs.getString("P_CUSTOM_6_TTL", "Title");
-        String custom17LabelSet = prefs.getString("P_CUSTOM_7_TTL", "Title");
-        String custom18LabelSet = prefs.getString("P_CUSTOM_8_TTL", "Title");
-        String custom19LabelSet = prefs.getString("P_CUSTOM_9_TTL", "Title");
-        String custom20LabelSet = prefs.getString("P_CUSTOM_10_TTL", "Title");
+        String custom1LabelSet = prefs.getString("P_CUSTOM_1_TTL", resources.getString(R.string.title1));
+        String custom2LabelSet = prefs.getString("P_CUSTOM_2_TTL", resources.getString(R.string.title1));
+        String custom3LabelSet = prefs.getString("P_CUSTOM_3_TTL", "Title");
+        String custom4LabelSet = prefs.getString("P_CUSTOM_4_TTL", "Title");
+        String custom5LabelSet = prefs.getString("P_CUSTOM_5_TTL", "Title");
+        String custom6LabelSet = prefs.getString("P_CUSTOM_6_TTL", "Title");
+        String custom7LabelSet = prefs.getString("P_CUSTOM_7_TTL", "Title");
+        String custom8LabelSet = prefs.getString("P_CUSTOM_8_TTL", "Title");
+        String custom9LabelSet = prefs.getString("P_CUSTOM_9_TTL", "Title");
+        String custom10LabelSet = prefs.getString("P_CUSTOM_10_TTL", "Title");
         // An absent custom date or time falls back to the moment this method ran. The values are
         // taken once from alarmCalendar above.
         int savedYearCustom1 = prefs.getInt("P_CUSTOM_1_Y", currentYear);
@@ -4338,56 +4338,56 @@ int fazrAlrmStts0N = prefs.getInt("JUMMA_ON_OFF", 0);
         }
         // This block runs whichever home screen is selected. The same rule applies as for the
         // prayer rows: the spinners are enabled only while P_CUSTOM_n_ON is 0.
-        alarmEnabled = prefs.getInt("P_CUSTOM_1_ON", 0) == 0 ? true : false;
-        custom1SilentSpinner.setEnabled(alarmEnabled);
-        custom1SilentIntervalSpinner.setEnabled(alarmEnabled);
-        custom1AfterModeSpinner.setEnabled(alarmEnabled);
-        custom1RepeatSpinner.setEnabled(alarmEnabled);
-        alarmEnabled = prefs.getInt("P_CUSTOM_2_ON", 0) == 0 ? true : false;
-        custom2SilentSpinner.setEnabled(alarmEnabled);
-        custom2SilentIntervalSpinner.setEnabled(alarmEnabled);
-        custom2AfterModeSpinner.setEnabled(alarmEnabled);
-        custom2RepeatSpinner.setEnabled(alarmEnabled);
-        alarmEnabled = prefs.getInt("P_CUSTOM_3_ON", 0) == 0 ? true : false;
-        custom3SilentSpinner.setEnabled(alarmEnabled);
-        custom3SilentIntervalSpinner.setEnabled(alarmEnabled);
-        custom3AfterModeSpinner.setEnabled(alarmEnabled);
-        custom3RepeatSpinner.setEnabled(alarmEnabled);
-        alarmEnabled = prefs.getInt("P_CUSTOM_4_ON", 0) == 0 ? true : false;
-        custom4SilentSpinner.setEnabled(alarmEnabled);
-        custom4SilentIntervalSpinner.setEnabled(alarmEnabled);
-        custom4AfterModeSpinner.setEnabled(alarmEnabled);
-        custom4RepeatSpinner.setEnabled(alarmEnabled);
-        alarmEnabled = prefs.getInt("P_CUSTOM_5_ON", 0) == 0 ? true : false;
-        custom5SilentSpinner.setEnabled(alarmEnabled);
-        custom5SilentIntervalSpinner.setEnabled(alarmEnabled);
-        custom5AfterModeSpinner.setEnabled(alarmEnabled);
-        custom5RepeatSpinner.setEnabled(alarmEnabled);
-        alarmEnabled = prefs.getInt("P_CUSTOM_6_ON", 0) == 0 ? true : false;
-        custom6SilentSpinner.setEnabled(alarmEnabled);
-        custom6SilentIntervalSpinner.setEnabled(alarmEnabled);
-        custom6AfterModeSpinner.setEnabled(alarmEnabled);
-        custom6RepeatSpinner.setEnabled(alarmEnabled);
-        alarmEnabled = prefs.getInt("P_CUSTOM_7_ON", 0) == 0 ? true : false;
-        custom7SilentSpinner.setEnabled(alarmEnabled);
-        custom7SilentIntervalSpinner.setEnabled(alarmEnabled);
-        custom7AfterModeSpinner.setEnabled(alarmEnabled);
-        custom7RepeatSpinner.setEnabled(alarmEnabled);
-        alarmEnabled = prefs.getInt("P_CUSTOM_8_ON", 0) == 0 ? true : false;
-        custom8SilentSpinner.setEnabled(alarmEnabled);
-        custom8SilentIntervalSpinner.setEnabled(alarmEnabled);
-        custom8AfterModeSpinner.setEnabled(alarmEnabled);
-        custom8RepeatSpinner.setEnabled(alarmEnabled);
-        alarmEnabled = prefs.getInt("P_CUSTOM_9_ON", 0) == 0 ? true : false;
-        custom9SilentSpinner.setEnabled(alarmEnabled);
-        custom9SilentIntervalSpinner.setEnabled(alarmEnabled);
-        custom9AfterModeSpinner.setEnabled(alarmEnabled);
-        custom9RepeatSpinner.setEnabled(alarmEnabled);
-        alarmEnabled = prefs.getInt("P_CUSTOM_10_ON", 0) == 0 ? true : false;
-        custom10SilentSpinner.setEnabled(alarmEnabled);
-        custom10SilentIntervalSpinner.setEnabled(alarmEnabled);
-        custom10AfterModeSpinner.setEnabled(alarmEnabled);
-        custom10RepeatSpinner.setEnabled(alarmEnabled);
+        spinnersEnabled = prefs.getInt("P_CUSTOM_1_ON", 0) == 0 ? true : false;
+        custom1SilentSpinner.setEnabled(spinnersEnabled);
+        custom1SilentIntervalSpinner.setEnabled(spinnersEnabled);
+        custom1AfterModeSpinner.setEnabled(spinnersEnabled);
+        custom1RepeatSpinner.setEnabled(spinnersEnabled);
+        spinnersEnabled = prefs.getInt("P_CUSTOM_2_ON", 0) == 0 ? true : false;
+        custom2SilentSpinner.setEnabled(spinnersEnabled);
+        custom2SilentIntervalSpinner.setEnabled(spinnersEnabled);
+        custom2AfterModeSpinner.setEnabled(spinnersEnabled);
+        custom2RepeatSpinner.setEnabled(spinnersEnabled);
+        spinnersEnabled = prefs.getInt("P_CUSTOM_3_ON", 0) == 0 ? true : false;
+        custom3SilentSpinner.setEnabled(spinnersEnabled);
+        custom3SilentIntervalSpinner.setEnabled(spinnersEnabled);
+        custom3AfterModeSpinner.setEnabled(spinnersEnabled);
+        custom3RepeatSpinner.setEnabled(spinnersEnabled);
+        spinnersEnabled = prefs.getInt("P_CUSTOM_4_ON", 0) == 0 ? true : false;
+        custom4SilentSpinner.setEnabled(spinnersEnabled);
+        custom4SilentIntervalSpinner.setEnabled(spinnersEnabled);
+        custom4AfterModeSpinner.setEnabled(spinnersEnabled);
+        custom4RepeatSpinner.setEnabled(spinnersEnabled);
+        spinnersEnabled = prefs.getInt("P_CUSTOM_5_ON", 0) == 0 ? true : false;
+        custom5SilentSpinner.setEnabled(spinnersEnabled);
+        custom5SilentIntervalSpinner.setEnabled(spinnersEnabled);
+        custom5AfterModeSpinner.setEnabled(spinnersEnabled);
+        custom5RepeatSpinner.setEnabled(spinnersEnabled);
+        spinnersEnabled = prefs.getInt("P_CUSTOM_6_ON", 0) == 0 ? true : false;
+        custom6SilentSpinner.setEnabled(spinnersEnabled);
+        custom6SilentIntervalSpinner.setEnabled(spinnersEnabled);
+        custom6AfterModeSpinner.setEnabled(spinnersEnabled);
+        custom6RepeatSpinner.setEnabled(spinnersEnabled);
+        spinnersEnabled = prefs.getInt("P_CUSTOM_7_ON", 0) == 0 ? true : false;
+        custom7SilentSpinner.setEnabled(spinnersEnabled);
+        custom7SilentIntervalSpinner.setEnabled(spinnersEnabled);
+        custom7AfterModeSpinner.setEnabled(spinnersEnabled);
+        custom7RepeatSpinner.setEnabled(spinnersEnabled);
+        spinnersEnabled = prefs.getInt("P_CUSTOM_8_ON", 0) == 0 ? true : false;
+        custom8SilentSpinner.setEnabled(spinnersEnabled);
+        custom8SilentIntervalSpinner.setEnabled(spinnersEnabled);
+        custom8AfterModeSpinner.setEnabled(spinnersEnabled);
+        custom8RepeatSpinner.setEnabled(spinnersEnabled);
+        spinnersEnabled = prefs.getInt("P_CUSTOM_9_ON", 0) == 0 ? true : false;
+        custom9SilentSpinner.setEnabled(spinnersEnabled);
+        custom9SilentIntervalSpinner.setEnabled(spinnersEnabled);
+        custom9AfterModeSpinner.setEnabled(spinnersEnabled);
+        custom9RepeatSpinner.setEnabled(spinnersEnabled);
+        spinnersEnabled = prefs.getInt("P_CUSTOM_10_ON", 0) == 0 ? true : false;
+        custom10SilentSpinner.setEnabled(spinnersEnabled);
+        custom10SilentIntervalSpinner.setEnabled(spinnersEnabled);
+        custom10AfterModeSpinner.setEnabled(spinnersEnabled);
+        custom10RepeatSpinner.setEnabled(spinnersEnabled);
         // The LANGD_ID flag is committed as 1 before the chooser opens. This way the chooser is
         // offered only on a create where the stored value is still 0.
         if (prefs.getInt("LANGD_ID", 0) == 0) {
@@ -4599,13 +4599,13 @@ int fazrAlrmStts0N = prefs.getInt("JUMMA_ON_OFF", 0);
             TimePickerDialog changeAsarTime = new TimePickerDialog(this, new TimePickerDialog.OnTimeSetListener() {
                 @Override
                 public void onTimeSet(TimePicker view, int hour, int minute) {
-                    asarHour = hour;
-                    asarMinute = minute;
+                    scratchHour = hour;
+                    scratchMinute = minute;
 
                     // commit() writes before returning, so the hour and minute are stored before
                     // the label and star change.
-                    prefsEditor.putInt("ASAR_HOUR", asarHour).commit();
-                    prefsEditor.putInt("ASAR_MIN", asarMinute).commit();
+                    prefsEditor.putInt("ASAR_HOUR", scratchHour).commit();
+                    prefsEditor.putInt("ASAR_MIN", scratchMinute).commit();
 
 
                     // Unlike the other time labels, this one has no locale argument, so the digits
@@ -4941,7 +4941,7 @@ int fazrAlrmStts0N = prefs.getInt("JUMMA_ON_OFF", 0);
 
             // The picker starts at the saved time, or 10:30 when none is saved. false selects the
             // 12-hour layout.
-            TimePickerDialog kitTimer = new TimePickerDialog(this, new TimePickerDialog.OnTimeSetListener() {
+            TimePickerDialog timePickerDialog = new TimePickerDialog(this, new TimePickerDialog.OnTimeSetListener() {
                 public void onTimeSet(TimePicker view, int hour, int minute) {
 
                     // Each put is committed on its own, synchronously on the UI thread. The on
@@ -4955,9 +4955,9 @@ int fazrAlrmStts0N = prefs.getInt("JUMMA_ON_OFF", 0);
                     prefsEditor.putInt(P_CUSTOM_5_ON, 0).commit();
                 }
             }, prefs.getInt(P_CUSTOM_5_H, 10), prefs.getInt(P_CUSTOM_5_M, 30), false);
-            kitTimer.setTitle("Select time");
-            kitTimer.setCancelable(true);
-            kitTimer.show();
+            timePickerDialog.setTitle("Select time");
+            timePickerDialog.setCancelable(true);
+            timePickerDialog.show();
         }
     }
 
@@ -5002,7 +5002,7 @@ int fazrAlrmStts0N = prefs.getInt("JUMMA_ON_OFF", 0);
         } else {
             Locale.setDefault(new Locale("en"));  //changes Arabic numerals to English
 
-            TimePickerDialog kitTimer = new TimePickerDialog(this, new TimePickerDialog.OnTimeSetListener() {
+            TimePickerDialog timePickerDialog = new TimePickerDialog(this, new TimePickerDialog.OnTimeSetListener() {
                 public void onTimeSet(TimePicker view, int hour, int minute) {
 
                     prefsEditor.putInt(P_CUSTOM_6_H, hour).commit();
@@ -5012,9 +5012,9 @@ int fazrAlrmStts0N = prefs.getInt("JUMMA_ON_OFF", 0);
                     prefsEditor.putInt(P_CUSTOM_6_ON, 0).commit();
                 }
             }, prefs.getInt(P_CUSTOM_6_H, 10), prefs.getInt(P_CUSTOM_6_M, 30), false);
-            kitTimer.setTitle("Select time");
-            kitTimer.setCancelable(true);
-            kitTimer.show();
+            timePickerDialog.setTitle("Select time");
+            timePickerDialog.setCancelable(true);
+            timePickerDialog.show();
         }
     }
 
@@ -5056,7 +5056,7 @@ int fazrAlrmStts0N = prefs.getInt("JUMMA_ON_OFF", 0);
         } else {
             Locale.setDefault(new Locale("en"));  //changes Arabic numerals to English
 
-            TimePickerDialog kitTimer = new TimePickerDialog(this, new TimePickerDialog.OnTimeSetListener() {
+            TimePickerDialog timePickerDialog = new TimePickerDialog(this, new TimePickerDialog.OnTimeSetListener() {
                 public void onTimeSet(TimePicker view, int hour, int minute) {
 
                     prefsEditor.putInt(P_CUSTOM_7_H, hour).commit();
@@ -5066,9 +5066,9 @@ int fazrAlrmStts0N = prefs.getInt("JUMMA_ON_OFF", 0);
                     prefsEditor.putInt(P_CUSTOM_7_ON, 0).commit();
                 }
             }, prefs.getInt(P_CUSTOM_7_H, 10), prefs.getInt(P_CUSTOM_7_M, 30), false);
-            kitTimer.setTitle("Select time");
-            kitTimer.setCancelable(true);
-            kitTimer.show();
+            timePickerDialog.setTitle("Select time");
+            timePickerDialog.setCancelable(true);
+            timePickerDialog.show();
         }
     }
 
@@ -5108,7 +5108,7 @@ int fazrAlrmStts0N = prefs.getInt("JUMMA_ON_OFF", 0);
         } else {
             Locale.setDefault(new Locale("en"));  //changes Arabic numerals to English
 
-            TimePickerDialog kitTimer = new TimePickerDialog(this, new TimePickerDialog.OnTimeSetListener() {
+            TimePickerDialog timePickerDialog = new TimePickerDialog(this, new TimePickerDialog.OnTimeSetListener() {
                 public void onTimeSet(TimePicker view, int hour, int minute) {
 
                     prefsEditor.putInt(P_CUSTOM_8_H, hour).commit();
@@ -5118,9 +5118,9 @@ int fazrAlrmStts0N = prefs.getInt("JUMMA_ON_OFF", 0);
                     prefsEditor.putInt(P_CUSTOM_8_ON, 0).commit();
                 }
             }, prefs.getInt(P_CUSTOM_8_H, 10), prefs.getInt(P_CUSTOM_8_M, 30), false);
-            kitTimer.setTitle("Select time");
-            kitTimer.setCancelable(true);
-            kitTimer.show();
+            timePickerDialog.setTitle("Select time");
+            timePickerDialog.setCancelable(true);
+            timePickerDialog.show();
         }
     }
 
@@ -5161,7 +5161,7 @@ int fazrAlrmStts0N = prefs.getInt("JUMMA_ON_OFF", 0);
         } else {
             Locale.setDefault(new Locale("en"));  //changes Arabic numerals to English
 
-            TimePickerDialog kitTimer = new TimePickerDialog(this, new TimePickerDialog.OnTimeSetListener() {
+            TimePickerDialog timePickerDialog = new TimePickerDialog(this, new TimePickerDialog.OnTimeSetListener() {
                 public void onTimeSet(TimePicker view, int hour, int minute) {
 
                     prefsEditor.putInt(P_CUSTOM_9_H, hour).commit();
@@ -5171,9 +5171,9 @@ int fazrAlrmStts0N = prefs.getInt("JUMMA_ON_OFF", 0);
                     prefsEditor.putInt(P_CUSTOM_9_ON, 0).commit();
                 }
             }, prefs.getInt(P_CUSTOM_9_H, 10), prefs.getInt(P_CUSTOM_9_M, 30), false);
-            kitTimer.setTitle("Select time");
-            kitTimer.setCancelable(true);
-            kitTimer.show();
+            timePickerDialog.setTitle("Select time");
+            timePickerDialog.setCancelable(true);
+            timePickerDialog.show();
         }
     }
 
@@ -5192,15 +5192,15 @@ int fazrAlrmStts0N = prefs.getInt("JUMMA_ON_OFF", 0);
             prefsEditor.putInt("FAZR_ON_OFF", 0).commit();
             Locale.setDefault(new Locale("en"));  //changes Arabic numerals to English
 
-            TimePickerDialog kitTimer = new TimePickerDialog(this, new TimePickerDialog.OnTimeSetListener() {
+            TimePickerDialog timePickerDialog = new TimePickerDialog(this, new TimePickerDialog.OnTimeSetListener() {
                 public void onTimeSet(TimePicker view, int hour, int minute) {
-                    // The pick is also copied into the shared asarHour fields before being saved.
-                    asarHour = hour;
-                    asarMinute = minute;
+                    // The pick is also copied into the shared scratchHour and scratchMinute fields before being saved.
+                    scratchHour = hour;
+                    scratchMinute = minute;
 
 
-                    prefsEditor.putInt("FAZR_HOUR", asarHour).commit();
-                    prefsEditor.putInt("FAZR_MIN", asarMinute).commit();
+                    prefsEditor.putInt("FAZR_HOUR", scratchHour).commit();
+                    prefsEditor.putInt("FAZR_MIN", scratchMinute).commit();
 
                     // Locale.ENGLISH keeps the digits Latin whatever the default locale is.
                     fazrTimeSetView.setText(String.format(Locale.ENGLISH, "%02d:%02d", toTwelveHour(hour), minute) + " " + amPmSuffix);
@@ -5208,9 +5208,9 @@ int fazrAlrmStts0N = prefs.getInt("JUMMA_ON_OFF", 0);
                     prefsEditor.putInt("FAZR_ON_OFF", 0).commit();
                 }
             }, prefs.getInt("FAZR_HOUR", 5), prefs.getInt("FAZR_MIN", 45), false);
-            kitTimer.setCancelable(true);
-            kitTimer.setTitle("Select Time");
-            kitTimer.show();
+            timePickerDialog.setCancelable(true);
+            timePickerDialog.setTitle("Select Time");
+            timePickerDialog.show();
 
 
         }
@@ -5230,14 +5230,14 @@ int fazrAlrmStts0N = prefs.getInt("JUMMA_ON_OFF", 0);
             prefsEditor.putInt("ISHA_ON_OFF", 0).commit();
             Locale.setDefault(new Locale("en"));  //changes Arabic numerals to English
 
-            TimePickerDialog kitTimer = new TimePickerDialog(this, new TimePickerDialog.OnTimeSetListener() {
+            TimePickerDialog timePickerDialog = new TimePickerDialog(this, new TimePickerDialog.OnTimeSetListener() {
                 public void onTimeSet(TimePicker view, int hour, int minute) {
-                    asarHour = hour;
-                    asarMinute = minute;
+                    scratchHour = hour;
+                    scratchMinute = minute;
 
 
-                    prefsEditor.putInt("ISHA_HOUR", asarHour).commit();
-                    prefsEditor.putInt("ISHA_MIN", asarMinute).commit();
+                    prefsEditor.putInt("ISHA_HOUR", scratchHour).commit();
+                    prefsEditor.putInt("ISHA_MIN", scratchMinute).commit();
                     // Without an explicit locale, this formats with the default locale, which was
                     // set to English before the picker opened.
                     ishaTimeSetView.setText(String.format("%02d:%02d", toTwelveHour(hour), minute) + " " + amPmSuffix);
@@ -5245,9 +5245,9 @@ int fazrAlrmStts0N = prefs.getInt("JUMMA_ON_OFF", 0);
                     prefsEditor.putInt("ISHA_ON_OFF", 0).commit();
                 }
             }, prefs.getInt("ISHA_HOUR", 20), prefs.getInt("ISHA_MIN", 30), false);
-            kitTimer.setCancelable(true);
-            kitTimer.setTitle("Select Time");
-            kitTimer.show();
+            timePickerDialog.setCancelable(true);
+            timePickerDialog.setTitle("Select Time");
+            timePickerDialog.show();
 
 
         }
@@ -5268,22 +5268,22 @@ int fazrAlrmStts0N = prefs.getInt("JUMMA_ON_OFF", 0);
             prefsEditor.putInt("JUMMA_ON_OFF", 0).commit();
             Locale.setDefault(new Locale("en"));  //changes Arabic numerals to English
 
-            TimePickerDialog kitTimer = new TimePickerDialog(this, new TimePickerDialog.OnTimeSetListener() {
+            TimePickerDialog timePickerDialog = new TimePickerDialog(this, new TimePickerDialog.OnTimeSetListener() {
                 public void onTimeSet(TimePicker view, int hour, int minute) {
-                    asarHour = hour;
-                    asarMinute = minute;
+                    scratchHour = hour;
+                    scratchMinute = minute;
 
 
-                    prefsEditor.putInt("JUMMA_HOUR", asarHour).commit();
-                    prefsEditor.putInt("JUMMA_MIN", asarMinute).commit();
+                    prefsEditor.putInt("JUMMA_HOUR", scratchHour).commit();
+                    prefsEditor.putInt("JUMMA_MIN", scratchMinute).commit();
                     jummaTimeSetView.setText(String.format("%02d:%02d", toTwelveHour(hour), minute) + " " + amPmSuffix);
                     jummaStar.setImageResource(R.drawable.star_big_off);
                     prefsEditor.putInt("JUMMA_ON_OFF", 0).commit();
                 }
             }, prefs.getInt("JUMMA_HOUR", 13), prefs.getInt("JUMMA_MIN", 15), false);
-            kitTimer.setCancelable(true);
-            kitTimer.setTitle("Select Time");
-            kitTimer.show();
+            timePickerDialog.setCancelable(true);
+            timePickerDialog.setTitle("Select Time");
+            timePickerDialog.show();
 
 
         }
@@ -5303,22 +5303,22 @@ int fazrAlrmStts0N = prefs.getInt("JUMMA_ON_OFF", 0);
             prefsEditor.putInt("MAGRIB_ON_OFF", 0).commit();
             Locale.setDefault(new Locale("en"));  //changes Arabic numerals to English
 
-            TimePickerDialog kitTimer = new TimePickerDialog(this, new TimePickerDialog.OnTimeSetListener() {
+            TimePickerDialog timePickerDialog = new TimePickerDialog(this, new TimePickerDialog.OnTimeSetListener() {
                 public void onTimeSet(TimePicker view, int hour, int minute) {
-                    asarHour = hour;
-                    asarMinute = minute;
+                    scratchHour = hour;
+                    scratchMinute = minute;
 
 
-                    prefsEditor.putInt("MAGRIB_HOUR", asarHour).commit();
-                    prefsEditor.putInt("MAGRIB_MIN", asarMinute).commit();
+                    prefsEditor.putInt("MAGRIB_HOUR", scratchHour).commit();
+                    prefsEditor.putInt("MAGRIB_MIN", scratchMinute).commit();
                     magribTimeSetView.setText(String.format("%02d:%02d", toTwelveHour(hour), minute) + " " + amPmSuffix);
                     magribStar.setImageResource(R.drawable.star_big_off);
                     prefsEditor.putInt("MAGRIB_ON_OFF", 0).commit();
                 }
             }, prefs.getInt("MAGRIB_HOUR", 18), prefs.getInt("MAGRIB_MIN", 25), false);
-            kitTimer.setCancelable(true);
-            kitTimer.setTitle("Select Time");
-            kitTimer.show();
+            timePickerDialog.setCancelable(true);
+            timePickerDialog.setTitle("Select Time");
+            timePickerDialog.show();
 
 
         }
@@ -5348,22 +5348,22 @@ int fazrAlrmStts0N = prefs.getInt("JUMMA_ON_OFF", 0);
             prefsEditor.putInt("ZUHUR_ON_OFF", 0).commit();
             Locale.setDefault(new Locale("en"));  //changes Arabic numerals to English
 
-            TimePickerDialog kitTimer = new TimePickerDialog(this, new TimePickerDialog.OnTimeSetListener() {
+            TimePickerDialog timePickerDialog = new TimePickerDialog(this, new TimePickerDialog.OnTimeSetListener() {
                 public void onTimeSet(TimePicker view, int hour, int minute) {
-                    asarHour = hour;
-                    asarMinute = minute;
+                    scratchHour = hour;
+                    scratchMinute = minute;
 
 
-                    prefsEditor.putInt("ZUHUR_HOUR", asarHour).commit();
-                    prefsEditor.putInt("ZUHUR_MIN", asarMinute).commit();
+                    prefsEditor.putInt("ZUHUR_HOUR", scratchHour).commit();
+                    prefsEditor.putInt("ZUHUR_MIN", scratchMinute).commit();
                     zuhurTimeSetView.setText(String.format("%02d:%02d", toTwelveHour(hour), minute) + " " + amPmSuffix);
                     zuhurStarImage.setImageResource(R.drawable.star_big_off);
                     prefsEditor.putInt("ZUHUR_ON_OFF", 0).commit();
                 }
             }, prefs.getInt("ZUHUR_HOUR", 13), prefs.getInt("ZUHUR_MIN", 25), false);
-            kitTimer.setCancelable(true);
-            kitTimer.setTitle("Select Time");
-            kitTimer.show();
+            timePickerDialog.setCancelable(true);
+            timePickerDialog.setTitle("Select Time");
+            timePickerDialog.show();
 
 
         }
