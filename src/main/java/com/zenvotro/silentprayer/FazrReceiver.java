@@ -26,7 +26,7 @@ public class FazrReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context _context, Intent _intent) {
 
-		SharedPreferences _pPref = _context.getSharedPreferences("unknownPprefs", 0);
+		SharedPreferences _pPref = _context.getSharedPreferences("unknownPprefs", Context.MODE_PRIVATE);
 		SharedPreferences.Editor _edt = _pPref.edit();
 
 		Locale curLocale = Locale.getDefault();
@@ -52,7 +52,7 @@ public class FazrReceiver extends BroadcastReceiver {
 		String NotfTtl;
 		String NotfTxt;
 
-		int prevMode = _pPref.getInt("PREV_MODE_F", 2);
+		int prevMode = _pPref.getInt("PREV_MODE_F", AudioManager.RINGER_MODE_NORMAL);
 		int fHour = _pPref.getInt("FAZR_HOUR", 5);
 		int fMin = _pPref.getInt("FAZR_MIN", 45);
 		// Two minutes are added to the stored length, e.g. a stored 10 ends 12 minutes after the
@@ -97,7 +97,7 @@ public class FazrReceiver extends BroadcastReceiver {
 					setCal2.add(Calendar.DAY_OF_YEAR, 1);
 					timeToSet = setCal2.getTimeInMillis();
 					if (repeat == 1) {
-						if (Build.VERSION.SDK_INT >= 19)
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
 							_am.setExact(AlarmManager.RTC_WAKEUP, timeToSet, pendingIntent_t);
 						else _am.set(AlarmManager.RTC_WAKEUP, timeToSet, pendingIntent_t);
 					}
@@ -113,7 +113,7 @@ public class FazrReceiver extends BroadcastReceiver {
 						builder.setContentTitle(NotfTtl);
 						builder.setContentText(NotfTxt);
 						builder.setSmallIcon(R.drawable.star_big_on);
-						builder.setPriority(2);
+						builder.setPriority(Notification.PRIORITY_MAX);
 
 						// FLAG_CANCEL_CURRENT with request code 0 for StatusAt cancels earlier
 						// ones, since extras do not count when matching. This includes those from
@@ -127,7 +127,7 @@ public class FazrReceiver extends BroadcastReceiver {
 						builder.setContentIntent(pendingIntent1);
 						builder.setAutoCancel(true);
 						notify = new Notification();
-						if (Build.VERSION.SDK_INT >= 16) notify = builder.build();
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) notify = builder.build();
 						else notify = builder.getNotification();
 						NotificationManager notificationManager = (NotificationManager) _context.getSystemService(Context.NOTIFICATION_SERVICE);
 						notificationManager.notify(15, notify);
@@ -143,7 +143,7 @@ public class FazrReceiver extends BroadcastReceiver {
 						timeToSet = setCal2.getTimeInMillis();
 
 					}
-					if (Build.VERSION.SDK_INT >= 19) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 						if (repeat == 1) _am.setExact(AlarmManager.RTC_WAKEUP, timeToSet, pendingIntent_t);
 						_am.setExact(AlarmManager.RTC_WAKEUP, alarmStart, pendingIntent_t2);
 					} else {
@@ -170,7 +170,7 @@ public class FazrReceiver extends BroadcastReceiver {
 					builder.setContentTitle(NotfTtl);
 					builder.setContentText(NotfTxt);
 					builder.setSmallIcon(R.drawable.star_big_off);
-					builder.setPriority(2);
+					builder.setPriority(Notification.PRIORITY_MAX);
 
 					PendingIntent pendingIntent = PendingIntent.getActivity(
 					        _context,
@@ -181,7 +181,7 @@ public class FazrReceiver extends BroadcastReceiver {
 					builder.setContentIntent(pendingIntent);
 					builder.setAutoCancel(true);
 					notify = new Notification();
-					if (Build.VERSION.SDK_INT >= 16) notify = builder.build();
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) notify = builder.build();
 					else notify = builder.getNotification();
 					NotificationManager notificationManager = (NotificationManager) _context.getSystemService(Context.NOTIFICATION_SERVICE);
 					notificationManager.notify(iden, notify);

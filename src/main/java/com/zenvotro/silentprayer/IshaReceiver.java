@@ -29,7 +29,7 @@ public class IshaReceiver extends BroadcastReceiver {
 		AlarmManager _am = (AlarmManager) _context.getSystemService(Context.ALARM_SERVICE);
 		AudioManager am = (AudioManager) _context.getSystemService(Context.AUDIO_SERVICE);
 
-		SharedPreferences _pPref = _context.getSharedPreferences("unknownPprefs", 0);
+		SharedPreferences _pPref = _context.getSharedPreferences("unknownPprefs", Context.MODE_PRIVATE);
 		SharedPreferences.Editor _edt = _pPref.edit();
 
 		Locale curLocale = Locale.getDefault();
@@ -54,7 +54,7 @@ public class IshaReceiver extends BroadcastReceiver {
 
 		// PREV_MODE_I is kept apart from the other prayers' keys, so saved modes do not overwrite
 		// each other.
-		int prevMode = _pPref.getInt("PREV_MODE_I", 2);
+		int prevMode = _pPref.getInt("PREV_MODE_I", AudioManager.RINGER_MODE_NORMAL);
 		int iHour = _pPref.getInt("ISHA_HOUR", 20);
 		int iMin = _pPref.getInt("ISHA_MIN", 30);
 		// Two minutes are added, e.g. the default 15 gives 17 minutes.
@@ -94,7 +94,7 @@ public class IshaReceiver extends BroadcastReceiver {
 					setCal2.add(Calendar.DAY_OF_YEAR, 1);
 					timeToSet = setCal2.getTimeInMillis();
 					if (repeat == 1) {
-						if (Build.VERSION.SDK_INT >= 19) _am.setExact(AlarmManager.RTC_WAKEUP, timeToSet, pendingIntent_t);
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) _am.setExact(AlarmManager.RTC_WAKEUP, timeToSet, pendingIntent_t);
 						else _am.set(AlarmManager.RTC_WAKEUP, timeToSet, pendingIntent_t);
 					}
 				} else {
@@ -110,7 +110,7 @@ public class IshaReceiver extends BroadcastReceiver {
 						builder.setContentTitle(NotfTtl);
 						builder.setContentText(NotfTxt);
 						builder.setSmallIcon(R.drawable.star_big_on);
-						builder.setPriority(2);
+						builder.setPriority(Notification.PRIORITY_MAX);
 
 						PendingIntent pendingIntent1 = PendingIntent.getActivity(
 						        _context,
@@ -121,7 +121,7 @@ public class IshaReceiver extends BroadcastReceiver {
 						builder.setContentIntent(pendingIntent1);
 						builder.setAutoCancel(true);
 						notify = new Notification();
-						if (Build.VERSION.SDK_INT >= 16) notify = builder.build();
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) notify = builder.build();
 						else notify = builder.getNotification();
 						NotificationManager notificationManager = (NotificationManager) _context.getSystemService(Context.NOTIFICATION_SERVICE);
 						notificationManager.notify(55, notify);
@@ -136,7 +136,7 @@ public class IshaReceiver extends BroadcastReceiver {
 						timeToSet = setCal2.getTimeInMillis();
 					}
 
-					if (Build.VERSION.SDK_INT >= 19) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 						if (repeat == 1) _am.setExact(AlarmManager.RTC_WAKEUP, timeToSet, pendingIntent_t);
 						_am.setExact(AlarmManager.RTC_WAKEUP, alarmStart, pendingIntent_t2);
 					} else {
@@ -163,7 +163,7 @@ public class IshaReceiver extends BroadcastReceiver {
 					builder.setContentTitle(NotfTtl);
 					builder.setContentText(NotfTxt);
 					builder.setSmallIcon(R.drawable.star_big_off);
-					builder.setPriority(2);
+					builder.setPriority(Notification.PRIORITY_MAX);
 
 					PendingIntent pendingIntent1 = PendingIntent.getActivity(
 					        _context,
@@ -174,7 +174,7 @@ public class IshaReceiver extends BroadcastReceiver {
 					builder.setContentIntent(pendingIntent1);
 					builder.setAutoCancel(true);
 					notify = new Notification();
-					if (Build.VERSION.SDK_INT >= 16) notify = builder.build();
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) notify = builder.build();
 					else notify = builder.getNotification();
 					NotificationManager notificationManager = (NotificationManager) _context.getSystemService(Context.NOTIFICATION_SERVICE);
 					notificationManager.notify(iden, notify);

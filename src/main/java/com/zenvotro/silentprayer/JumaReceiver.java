@@ -30,7 +30,7 @@ public class JumaReceiver extends BroadcastReceiver {
 		AlarmManager alarmManager  = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 		AudioManager audioManager  = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 		
-		SharedPreferences myP = context.getSharedPreferences("unknownPprefs",0);
+		SharedPreferences myP = context.getSharedPreferences("unknownPprefs",Context.MODE_PRIVATE);
 	SharedPreferences.Editor myEditor = myP.edit();
 	
 	
@@ -62,7 +62,7 @@ public class JumaReceiver extends BroadcastReceiver {
 		int newMode, prevMode, prayerHour, prayerMinutes,dur,rptDays;
 		long alarmTime;
 		
-		prevMode = myP.getInt("PREV_MODE_J", 2);
+		prevMode = myP.getInt("PREV_MODE_J", AudioManager.RINGER_MODE_NORMAL);
 		prayerHour = myP.getInt("JUMMA_HOUR", 13);
 		prayerMinutes = myP.getInt("JUMMA_MIN", 15);
 		// Two minutes are added to the stored length, so the default 40 gives 42.
@@ -131,7 +131,7 @@ public class JumaReceiver extends BroadcastReceiver {
 
 					// From API 19, set() may be deferred and batched, so setExact() keeps the
 					// start on time.
-					if (Build.VERSION.SDK_INT >= 19) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 				       alarmManager.setExact(AlarmManager.RTC_WAKEUP, alarmTime,pendingStartIntent);       
 					}
 					else{
@@ -168,7 +168,7 @@ public class JumaReceiver extends BroadcastReceiver {
 				mBuilder.setAutoCancel(true);
 
 				Notification n = new Notification();
-				if (Build.VERSION.SDK_INT >= 16) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 					n = mBuilder.build();
 				} else {
 					n = mBuilder.getNotification();
@@ -197,8 +197,7 @@ public class JumaReceiver extends BroadcastReceiver {
 
 				alarmTime = startTime.getTimeInMillis();
 
-				// If Version is KitKat or above.
-				if (Build.VERSION.SDK_INT >= 19) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 					if(rptDays==1)
 						alarmManager.setExact(AlarmManager.RTC_WAKEUP, alarmTime,pendingStartIntent);
 					
@@ -228,7 +227,7 @@ public class JumaReceiver extends BroadcastReceiver {
 			// 0 - Revert back to previous mode.
 			// Otherwise the ringer mode is newMode - 1.
 			if(newMode == 0){
-				// With no saved mode this is 2, normal ringing.
+				// With no saved mode this is normal ringing.
 				audioManager.setRingerMode(prevMode);
 			}else{
 				// Stored choices 1, 2 and 3 become ringer modes 0 (silent), 1 (vibrate) and 2
@@ -258,7 +257,7 @@ public class JumaReceiver extends BroadcastReceiver {
 			mBuilder.setAutoCancel(true);
 
 			Notification n = new Notification();
-			if (Build.VERSION.SDK_INT >= 16) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				n = mBuilder.build();
 			} else {
 				n = mBuilder.getNotification();

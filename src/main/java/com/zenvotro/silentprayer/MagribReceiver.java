@@ -30,7 +30,7 @@ public class MagribReceiver extends BroadcastReceiver {
 		AlarmManager alarmManager  = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 		AudioManager audioManager  = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 		
-		SharedPreferences myP = context.getSharedPreferences("unknownPprefs",0);
+		SharedPreferences myP = context.getSharedPreferences("unknownPprefs",Context.MODE_PRIVATE);
 	SharedPreferences.Editor myEditor = myP.edit();
 	
 	
@@ -62,7 +62,7 @@ public class MagribReceiver extends BroadcastReceiver {
 		int newMode, prevMode, prayerHour, prayerMinutes,dur,rptDays;
 		long alarmTime;
 		
-		prevMode = myP.getInt("PREV_MODE_M", 2);
+		prevMode = myP.getInt("PREV_MODE_M", AudioManager.RINGER_MODE_NORMAL);
 		prayerHour = myP.getInt("MAGRIB_HOUR", 18);
 		prayerMinutes = myP.getInt("MAGRIB_MIN", 25);
 		// The stored length gets two extra minutes, so the default 12 becomes 14.
@@ -128,7 +128,7 @@ public class MagribReceiver extends BroadcastReceiver {
 				if(rptDays==1){
 
 					// setExact() is used from API 19, where set() may be delayed and batched.
-					if (Build.VERSION.SDK_INT >= 19) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 				       alarmManager.setExact(AlarmManager.RTC_WAKEUP, alarmTime,pendingStartIntent);       
 					}
 					else{
@@ -164,7 +164,7 @@ public class MagribReceiver extends BroadcastReceiver {
 				mBuilder.setAutoCancel(true);
 
 				Notification n = new Notification();
-				if (Build.VERSION.SDK_INT >= 16) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 					n = mBuilder.build();
 				} else {
 					n = mBuilder.getNotification();
@@ -192,8 +192,7 @@ public class MagribReceiver extends BroadcastReceiver {
 
 				alarmTime = startTime.getTimeInMillis();
 
-				// If Version is KitKat or above.
-				if (Build.VERSION.SDK_INT >= 19) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 					if(rptDays==1)
 						alarmManager.setExact(AlarmManager.RTC_WAKEUP, alarmTime,pendingStartIntent);
 					
@@ -223,7 +222,7 @@ public class MagribReceiver extends BroadcastReceiver {
 			// 0 - Revert back to previous mode.
 			// Otherwise the ringer mode is newMode - 1.
 			if(newMode == 0){
-				// If no start ever saved a mode, this is 2, normal ringing.
+				// If no start ever saved a mode, this is normal ringing.
 				audioManager.setRingerMode(prevMode);
 			}else{
 				// Choices 1, 2 and 3 map to ringer modes 0 (silent), 1 (vibrate) and 2 (normal). 0
@@ -253,7 +252,7 @@ public class MagribReceiver extends BroadcastReceiver {
 			mBuilder.setAutoCancel(true);
 
 			Notification n = new Notification();
-			if (Build.VERSION.SDK_INT >= 16) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				n = mBuilder.build();
 			} else {
 				n = mBuilder.getNotification();

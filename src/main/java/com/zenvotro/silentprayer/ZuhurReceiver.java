@@ -101,7 +101,7 @@ public class ZuhurReceiver extends BroadcastReceiver
 						long millis = cal.getTimeInMillis();
 						if(repeat_daily == 1)
 						{
-							if(Build.VERSION.SDK_INT >= 19)
+							if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
 							    alarm_manager.setExact(AlarmManager.RTC_WAKEUP, millis, silent_pending_I); 
 							else
 								alarm_manager.set(AlarmManager.RTC_WAKEUP, millis, silent_pending_I);
@@ -124,7 +124,7 @@ public class ZuhurReceiver extends BroadcastReceiver
 							    .setContentTitle(resources.getString(R.string.zuhur_name))
 							    .setContentText(resources.getString(R.string.namaz_start))
 							    .setSmallIcon(R.drawable.star_big_on)
-							    .setPriority(2);
+							    .setPriority(Notification.PRIORITY_MAX);
 				
 						Intent result_intent = new Intent(context, StatusAt.class).putExtra("value", 21).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						// Request code 0 and the same target are shared with the other prayers' start
@@ -160,7 +160,7 @@ public class ZuhurReceiver extends BroadcastReceiver
 					}
 					long millis = cal.getTimeInMillis();
 					// From API 19, set() may be deferred, so setExact keeps the times exact.
-					if(Build.VERSION.SDK_INT >= 19)
+					if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
 				    {
 						if(repeat_daily == 1)             
 							alarm_manager.setExact(AlarmManager.RTC_WAKEUP, millis, silent_pending_I);      
@@ -182,7 +182,7 @@ public class ZuhurReceiver extends BroadcastReceiver
 					cal.set(Calendar.MINUTE, minute);
 					cal.set(Calendar.SECOND, 0);
 					cal.add(Calendar.DAY_OF_YEAR, 1);
-					if(Build.VERSION.SDK_INT >= 19)
+					if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
 						alarm_manager.setExact(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), silent_pending_I);
 					else
 						alarm_manager.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), silent_pending_I);
@@ -206,7 +206,7 @@ public class ZuhurReceiver extends BroadcastReceiver
 							.setContentTitle(resources.getString(R.string.zuhur_name))
 							.setContentText(resources.getString(R.string.namaz_end))
 							.setSmallIcon(R.drawable.star_big_off)
-							.setPriority(2);
+							.setPriority(Notification.PRIORITY_MAX);
 				
 					Intent result_intent = new Intent(context, StatusAt.class).putExtra("value", 22).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					PendingIntent openfile_intent = PendingIntent.getActivity(context, 26, result_intent, PendingIntent.FLAG_CANCEL_CURRENT);   
