@@ -23,9 +23,9 @@ import java.util.Locale;
  */
 public class AsarReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
-        AlarmManager alarmManager = (AlarmManager) context.getSystemService("alarm");
-        AudioManager audioManager = (AudioManager) context.getSystemService("audio");
-        SharedPreferences sharedPreferences = context.getSharedPreferences("unknownPprefs", 0);
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("unknownPprefs", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = sharedPreferences.edit();
         Configuration configuration;
         Locale.getDefault();
@@ -43,7 +43,7 @@ public class AsarReceiver extends BroadcastReceiver {
         }
         context.getResources().updateConfiguration(configuration, context.getResources().getDisplayMetrics());
         Resources resources = context.getResources();
-        int previousMode = sharedPreferences.getInt("PREV_MODE_A", 2);
+        int previousMode = sharedPreferences.getInt("PREV_MODE_A", AudioManager.RINGER_MODE_NORMAL);
         int asarHour = sharedPreferences.getInt("ASAR_HOUR", 17);
         int asarMinute = sharedPreferences.getInt("ASAR_MIN", 15);
         // Two minutes are added to the stored length, so the default of 8 gives 10 silent minutes.
@@ -67,26 +67,25 @@ public class AsarReceiver extends BroadcastReceiver {
             alarmManager.cancel(pendingIntent2);
         } else if (intentId == 35 || intentId == 31) {
             Calendar instance2 = Calendar.getInstance();
-            // Calendar fields: 13 is SECOND, 11 HOUR_OF_DAY, 12 MINUTE and 6 DAY_OF_YEAR.
-            instance2.set(13, 0);
+            instance2.set(Calendar.SECOND, 0);
             Calendar instance3 = Calendar.getInstance();
-            instance3.set(11, asarHour);
-            instance3.set(12, asarMinute);
-            instance3.set(13, 0);
+            instance3.set(Calendar.HOUR_OF_DAY, asarHour);
+            instance3.set(Calendar.MINUTE, asarMinute);
+            instance3.set(Calendar.SECOND, 0);
             // One minute of grace: a prayer at 17:15 still silences if handled at 17:15:59, but
             // not at 17:16:00 or later.
-            instance3.add(12, 1);
+            instance3.add(Calendar.MINUTE, 1);
             instance3.getTimeInMillis();
             if (instance3.before(instance2)) {
                 // Prayer time already passed today: only reschedule for tomorrow
-                instance3.add(12, -1);
-                instance3.add(6, 1);
+                instance3.add(Calendar.MINUTE, -1);
+                instance3.add(Calendar.DAY_OF_YEAR, 1);
                 long timeInMillis = instance3.getTimeInMillis();
                 if (repeat == 1) {
-                    if (Build.VERSION.SDK_INT >= 19) {
-                        alarmManager.setExact(0, timeInMillis, pendingIntent);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                        alarmManager.setExact(AlarmManager.RTC_WAKEUP, timeInMillis, pendingIntent);
                     } else {
-                        alarmManager.set(0, timeInMillis, pendingIntent);
+                        alarmManager.set(AlarmManager.RTC_WAKEUP, timeInMillis, pendingIntent);
                     }
                 }
             } else {
@@ -101,39 +100,38 @@ public class AsarReceiver extends BroadcastReceiver {
                     builder.setContentText(resources.getString(R.string.namaz_start));
                     Notification notification = null;
                     builder.setSmallIcon(R.drawable.star_big_on);
-                    builder.setPriority(2);
+                    builder.setPriority(Notification.PRIORITY_MAX);
                     builder.setContentIntent(PendingIntent.getActivity(context, 0,
-                            new Intent(context, StatusAt.class).putExtra("value", 31).addFlags(268435456), 268435456));
+                            new Intent(context, StatusAt.class).putExtra("value", 31).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), PendingIntent.FLAG_CANCEL_CURRENT));
                     builder.setAutoCancel(true);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         notification = builder.build();
                     } else {
                         new Notification();
                         notification = builder.getNotification();
                     }
-                    ((NotificationManager) context.getSystemService("notification")).notify(35, notification);
+                    ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(35, notification);
                 }
-                // 0 is RINGER_MODE_SILENT.
-                audioManager.setRingerMode(0);
+                audioManager.setRingerMode(AudioManager.RINGER_MODE_SILENT);
                 if (repeat == 1) {
-                    instance3.add(12, -1);
-                    instance3.add(6, 1);
+                    instance3.add(Calendar.MINUTE, -1);
+                    instance3.add(Calendar.DAY_OF_YEAR, 1);
                 }
                 long timeInMillis2 = instance3.getTimeInMillis();
                 // From API 19 set() may be delivered late, so setExact() is used.
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     if (repeat == 1) {
-                        alarmManager.setExact(0, timeInMillis2, pendingIntent);
+                        alarmManager.setExact(AlarmManager.RTC_WAKEUP, timeInMillis2, pendingIntent);
                     }
                     // The end time counts from now, with seconds cleared, not from the prayer
                     // time. Example: 10 minutes adds 600000 ms.
-                    alarmManager.setExact(0, instance2.getTimeInMillis() + ((long) ((silentMinutes * 60) * 1000)), pendingIntent2);
+                    alarmManager.setExact(AlarmManager.RTC_WAKEUP, instance2.getTimeInMillis() + ((long) ((silentMinutes * 60) * 1000)), pendingIntent2);
                     return;
                 }
                 if (repeat == 1) {
-                    alarmManager.set(0, timeInMillis2, pendingIntent);
+                    alarmManager.set(AlarmManager.RTC_WAKEUP, timeInMillis2, pendingIntent);
                 }
-                alarmManager.set(0, instance2.getTimeInMillis() + ((long) ((silentMinutes * 60) * 1000)), pendingIntent2);
+                alarmManager.set(AlarmManager.RTC_WAKEUP, instance2.getTimeInMillis() + ((long) ((silentMinutes * 60) * 1000)), pendingIntent2);
             }
         } else if (intentId != 32) {
             if (intentId == 36) {
@@ -146,17 +144,17 @@ public class AsarReceiver extends BroadcastReceiver {
                     builder2.setContentText(resources.getString(R.string.namaz_end));
                     Notification notification2 = null;
                     builder2.setSmallIcon(R.drawable.star_big_off);
-                    builder2.setPriority(2);
+                    builder2.setPriority(Notification.PRIORITY_MAX);
                     builder2.setContentIntent(PendingIntent.getActivity(context, 36,
-                            new Intent(context, StatusAt.class).putExtra("value", 32).addFlags(268435456), 268435456));
+                            new Intent(context, StatusAt.class).putExtra("value", 32).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), PendingIntent.FLAG_CANCEL_CURRENT));
                     builder2.setAutoCancel(true);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         notification2 = builder2.build();
                     } else {
                         new Notification();
                         notification2 = builder2.getNotification();
                     }
-                    ((NotificationManager) context.getSystemService("notification")).notify(36, notification2);
+                    ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(36, notification2);
                 }
                 // A one-off schedule switches itself off. The main screen's static views may not
                 // exist, and any exception is ignored.
