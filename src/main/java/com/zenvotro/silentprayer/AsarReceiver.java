@@ -26,7 +26,7 @@ public class AsarReceiver extends BroadcastReceiver {
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         SharedPreferences sharedPreferences = context.getSharedPreferences("unknownPprefs", Context.MODE_PRIVATE);
-        SharedPreferences.Editor edit = sharedPreferences.edit();
+        SharedPreferences.Editor editor = sharedPreferences.edit();
         Configuration configuration;
         Locale.getDefault();
         // An absent LOCAL_STR counts as English here, unlike in AbtAct.
@@ -36,10 +36,10 @@ public class AsarReceiver extends BroadcastReceiver {
             configuration = new Configuration();
             configuration.locale = locale;
         } else {
-            Locale locale2 = new Locale("en");
-            Locale.setDefault(locale2);
+            Locale locale = new Locale("en");
+            Locale.setDefault(locale);
             configuration = new Configuration();
-            configuration.locale = locale2;
+            configuration.locale = locale;
         }
         context.getResources().updateConfiguration(configuration, context.getResources().getDisplayMetrics());
         Resources resources = context.getResources();
@@ -53,44 +53,44 @@ public class AsarReceiver extends BroadcastReceiver {
         // The intent must carry extras. A missing intentID reads as 0 and leads to no action.
         int intentId = intent.getExtras().getInt("intentID");
         // Request 35 starts the silent period, request 36 ends it
-        Intent intent2 = new Intent(context, AsarReceiver.class);
-        intent2.putExtra("intentID", 35);
+        Intent startIntent = new Intent(context, AsarReceiver.class);
+        startIntent.putExtra("intentID", 35);
         // Request codes and target stay fixed, so these PendingIntents match ones set earlier and
         // cancel() finds them.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 35, intent2, 0);
-        Intent intent3 = new Intent(context, AsarReceiver.class);
-        intent3.putExtra("intentID", 36);
-        PendingIntent pendingIntent2 = PendingIntent.getBroadcast(context, 36, intent3, 0);
+        PendingIntent pendingStartIntent = PendingIntent.getBroadcast(context, 35, startIntent, 0);
+        Intent endIntent = new Intent(context, AsarReceiver.class);
+        endIntent.putExtra("intentID", 36);
+        PendingIntent pendingEndIntent = PendingIntent.getBroadcast(context, 36, endIntent, 0);
         // When the feature is off, both alarms are cancelled whatever the request.
         if (sharedPreferences.getInt("ASAR_ON_OFF", 0) != 1) {
-            alarmManager.cancel(pendingIntent);
-            alarmManager.cancel(pendingIntent2);
+            alarmManager.cancel(pendingStartIntent);
+            alarmManager.cancel(pendingEndIntent);
         } else if (intentId == 35 || intentId == 31) {
-            Calendar instance2 = Calendar.getInstance();
-            instance2.set(Calendar.SECOND, 0);
-            Calendar instance3 = Calendar.getInstance();
-            instance3.set(Calendar.HOUR_OF_DAY, asarHour);
-            instance3.set(Calendar.MINUTE, asarMinute);
-            instance3.set(Calendar.SECOND, 0);
+            Calendar now = Calendar.getInstance();
+            now.set(Calendar.SECOND, 0);
+            Calendar prayerTime = Calendar.getInstance();
+            prayerTime.set(Calendar.HOUR_OF_DAY, asarHour);
+            prayerTime.set(Calendar.MINUTE, asarMinute);
+            prayerTime.set(Calendar.SECOND, 0);
             // One minute of grace: a prayer at 17:15 still silences if handled at 17:15:59, but
             // not at 17:16:00 or later.
-            instance3.add(Calendar.MINUTE, 1);
-            instance3.getTimeInMillis();
-            if (instance3.before(instance2)) {
+            prayerTime.add(Calendar.MINUTE, 1);
+            prayerTime.getTimeInMillis();
+            if (prayerTime.before(now)) {
                 // Prayer time already passed today: only reschedule for tomorrow
-                instance3.add(Calendar.MINUTE, -1);
-                instance3.add(Calendar.DAY_OF_YEAR, 1);
-                long timeInMillis = instance3.getTimeInMillis();
+                prayerTime.add(Calendar.MINUTE, -1);
+                prayerTime.add(Calendar.DAY_OF_YEAR, 1);
+                long nextStart = prayerTime.getTimeInMillis();
                 if (repeat == 1) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                        alarmManager.setExact(AlarmManager.RTC_WAKEUP, timeInMillis, pendingIntent);
+                        alarmManager.setExact(AlarmManager.RTC_WAKEUP, nextStart, pendingStartIntent);
                     } else {
-                        alarmManager.set(AlarmManager.RTC_WAKEUP, timeInMillis, pendingIntent);
+                        alarmManager.set(AlarmManager.RTC_WAKEUP, nextStart, pendingStartIntent);
                     }
                 }
             } else {
                 // Saved before silencing so the end request can restore it.
-                edit.putInt("PREV_MODE_A", audioManager.getRingerMode()).commit();
+                editor.putInt("PREV_MODE_A", audioManager.getRingerMode()).commit();
                 // VIBRATE_PRAYER 0 or 2 shows the start notice, 1 or 2 the end notice. The default
                 // 2 shows both.
                 if (sharedPreferences.getInt("VIBRATE_PRAYER", 2) == 0 || sharedPreferences.getInt("VIBRATE_PRAYER", 2) == 2) {
@@ -114,52 +114,52 @@ public class AsarReceiver extends BroadcastReceiver {
                 }
                 audioManager.setRingerMode(AudioManager.RINGER_MODE_SILENT);
                 if (repeat == 1) {
-                    instance3.add(Calendar.MINUTE, -1);
-                    instance3.add(Calendar.DAY_OF_YEAR, 1);
+                    prayerTime.add(Calendar.MINUTE, -1);
+                    prayerTime.add(Calendar.DAY_OF_YEAR, 1);
                 }
-                long timeInMillis2 = instance3.getTimeInMillis();
+                long nextStart = prayerTime.getTimeInMillis();
                 // From API 19 set() may be delivered late, so setExact() is used.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     if (repeat == 1) {
-                        alarmManager.setExact(AlarmManager.RTC_WAKEUP, timeInMillis2, pendingIntent);
+                        alarmManager.setExact(AlarmManager.RTC_WAKEUP, nextStart, pendingStartIntent);
                     }
                     // The end time counts from now, with seconds cleared, not from the prayer
                     // time. Example: 10 minutes adds 600000 ms.
-                    alarmManager.setExact(AlarmManager.RTC_WAKEUP, instance2.getTimeInMillis() + ((long) ((silentMinutes * 60) * 1000)), pendingIntent2);
+                    alarmManager.setExact(AlarmManager.RTC_WAKEUP, now.getTimeInMillis() + ((long) ((silentMinutes * 60) * 1000)), pendingEndIntent);
                     return;
                 }
                 if (repeat == 1) {
-                    alarmManager.set(AlarmManager.RTC_WAKEUP, timeInMillis2, pendingIntent);
+                    alarmManager.set(AlarmManager.RTC_WAKEUP, nextStart, pendingStartIntent);
                 }
-                alarmManager.set(AlarmManager.RTC_WAKEUP, instance2.getTimeInMillis() + ((long) ((silentMinutes * 60) * 1000)), pendingIntent2);
+                alarmManager.set(AlarmManager.RTC_WAKEUP, now.getTimeInMillis() + ((long) ((silentMinutes * 60) * 1000)), pendingEndIntent);
             }
         } else if (intentId != 32) {
             if (intentId == 36) {
                 // A stored mode of 0 means: restore the ringer mode saved before the prayer
                 audioManager.setRingerMode(afterPrayerMode == 0 ? previousMode : afterPrayerMode - 1);
                 if (sharedPreferences.getInt("VIBRATE_PRAYER", 2) == 1 || sharedPreferences.getInt("VIBRATE_PRAYER", 2) == 2) {
-                    NotificationCompat.Builder builder2 = new NotificationCompat.Builder(context);
-                    builder2.setTicker(resources.getString(R.string.asar_name));
-                    builder2.setContentTitle(resources.getString(R.string.asar_name));
-                    builder2.setContentText(resources.getString(R.string.namaz_end));
-                    Notification notification2 = null;
-                    builder2.setSmallIcon(R.drawable.star_big_off);
-                    builder2.setPriority(Notification.PRIORITY_MAX);
-                    builder2.setContentIntent(PendingIntent.getActivity(context, 36,
+                    NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+                    builder.setTicker(resources.getString(R.string.asar_name));
+                    builder.setContentTitle(resources.getString(R.string.asar_name));
+                    builder.setContentText(resources.getString(R.string.namaz_end));
+                    Notification notification = null;
+                    builder.setSmallIcon(R.drawable.star_big_off);
+                    builder.setPriority(Notification.PRIORITY_MAX);
+                    builder.setContentIntent(PendingIntent.getActivity(context, 36,
                             new Intent(context, StatusAt.class).putExtra("value", 32).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), PendingIntent.FLAG_CANCEL_CURRENT));
-                    builder2.setAutoCancel(true);
+                    builder.setAutoCancel(true);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                        notification2 = builder2.build();
+                        notification = builder.build();
                     } else {
                         new Notification();
-                        notification2 = builder2.getNotification();
+                        notification = builder.getNotification();
                     }
-                    ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(36, notification2);
+                    ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(36, notification);
                 }
                 // A one-off schedule switches itself off. The main screen's static views may not
                 // exist, and any exception is ignored.
                 if (sharedPreferences.getInt("ASAR_REPEAT", 0) == 0) {
-                    edit.putInt("ASAR_ON_OFF", 0).commit();
+                    editor.putInt("ASAR_ON_OFF", 0).commit();
                     try {
                         Mn2u14Act.asarStar.setImageResource(R.drawable.star_big_off);
                         Mn2u14Act.asarRepeatSpinner.setEnabled(true);
@@ -171,8 +171,8 @@ public class AsarReceiver extends BroadcastReceiver {
             }
         } else {
             // Request 32 cancels both alarms.
-            alarmManager.cancel(pendingIntent);
-            alarmManager.cancel(pendingIntent2);
+            alarmManager.cancel(pendingStartIntent);
+            alarmManager.cancel(pendingEndIntent);
         }
     }
 }
