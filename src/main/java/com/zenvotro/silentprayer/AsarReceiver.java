@@ -28,7 +28,6 @@ public class AsarReceiver extends BroadcastReceiver {
         SharedPreferences sharedPreferences = context.getSharedPreferences("unknownPprefs", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         Configuration configuration;
-        Locale.getDefault();
         // An absent LOCAL_STR counts as English here, unlike in AbtAct.
         if (sharedPreferences.getInt("LOCAL_STR", 0) == 1) {
             Locale locale = new Locale("bn");
@@ -75,7 +74,6 @@ public class AsarReceiver extends BroadcastReceiver {
             // One minute of grace: a prayer at 17:15 still silences if handled at 17:15:59, but
             // not at 17:16:00 or later.
             prayerTime.add(Calendar.MINUTE, 1);
-            prayerTime.getTimeInMillis();
             if (prayerTime.before(now)) {
                 // Prayer time already passed today: only reschedule for tomorrow
                 prayerTime.add(Calendar.MINUTE, -1);
@@ -107,7 +105,6 @@ public class AsarReceiver extends BroadcastReceiver {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         notification = builder.build();
                     } else {
-                        new Notification();
                         notification = builder.getNotification();
                     }
                     ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(35, notification);
@@ -125,13 +122,13 @@ public class AsarReceiver extends BroadcastReceiver {
                     }
                     // The end time counts from now, with seconds cleared, not from the prayer
                     // time. Example: 10 minutes adds 600000 ms.
-                    alarmManager.setExact(AlarmManager.RTC_WAKEUP, now.getTimeInMillis() + ((long) ((silentMinutes * 60) * 1000)), pendingEndIntent);
+                    alarmManager.setExact(AlarmManager.RTC_WAKEUP, now.getTimeInMillis() + silentMinutes * 60 * 1000, pendingEndIntent);
                     return;
                 }
                 if (repeat == 1) {
                     alarmManager.set(AlarmManager.RTC_WAKEUP, nextStart, pendingStartIntent);
                 }
-                alarmManager.set(AlarmManager.RTC_WAKEUP, now.getTimeInMillis() + ((long) ((silentMinutes * 60) * 1000)), pendingEndIntent);
+                alarmManager.set(AlarmManager.RTC_WAKEUP, now.getTimeInMillis() + silentMinutes * 60 * 1000, pendingEndIntent);
             }
         } else if (intentId != 32) {
             if (intentId == 36) {
@@ -151,7 +148,6 @@ public class AsarReceiver extends BroadcastReceiver {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         notification = builder.build();
                     } else {
-                        new Notification();
                         notification = builder.getNotification();
                     }
                     ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(36, notification);
