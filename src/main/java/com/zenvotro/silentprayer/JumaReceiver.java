@@ -113,7 +113,6 @@ public class JumaReceiver extends BroadcastReceiver {
 			// The default 13:15 gives 13:16:00, and a firing at 13:15:40 reads as 13:15:00 in curCal,
 			// which is not after it.
 			startTime.add(Calendar.MINUTE, 1);
-			startTime.getTimeInMillis();
 
 			
 

@@ -111,7 +111,6 @@ public class MagribReceiver extends BroadcastReceiver {
 			// default 18:25 gives 18:26:00, and a firing at 18:25:50 reads as 18:25:00 in curCal,
 			// which is not after it.
 			startTime.add(Calendar.MINUTE, 1);
-			startTime.getTimeInMillis();
 
 			
 

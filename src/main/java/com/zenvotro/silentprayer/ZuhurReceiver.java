@@ -91,7 +91,6 @@ public class ZuhurReceiver extends BroadcastReceiver
 					// 13:26:59 mute, because current seconds are zeroed; a trigger at 13:27 counts
 					// as late.
 					cal.add(Calendar.MINUTE, 1);     
-					cal.getTimeInMillis(); 
 					if(cal.before(current_cal))
 					{
 						// Resetting MINUTE removes the grace minute, so tomorrow's alarm lands on
