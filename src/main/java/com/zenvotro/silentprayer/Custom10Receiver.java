@@ -66,7 +66,7 @@ public class Custom10Receiver extends BroadcastReceiver {
 
 		Resources r = context.getResources();
 				
-				int prev_mode = pprefs.getInt("PREV_MODE_C10", 2);
+				int prev_mode = pprefs.getInt("PREV_MODE_C10", AudioManager.RINGER_MODE_NORMAL);
 				int H = pprefs.getInt("P_CUSTOM_10_H", 10);
 				int M = pprefs.getInt("P_CUSTOM_10_M", 30);
 				
@@ -127,7 +127,7 @@ public class Custom10Receiver extends BroadcastReceiver {
 		        			
 		        			// From API 19 plain set() may be deferred, so setExact keeps the alarm
 		        			// on its minute.
-		        			if (Build.VERSION.SDK_INT >= 19)
+		        			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
 		    	        		am.setExact(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), str);
 		    				else
 		    	        		am.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), str);
@@ -147,7 +147,7 @@ public class Custom10Receiver extends BroadcastReceiver {
 		        			.setContentText(r.getString(R.string.meeting_start))
 		        			.setContentTitle(pprefs.getString("P_CUSTOM_10_TTL", r.getString(R.string.title10)))
 		        			.setSmallIcon(R.drawable.star_big_on)                
-		        			.setPriority(2);
+		        			.setPriority(Notification.PRIORITY_MAX);
 		        				        		
 		        			Intent n = new Intent(context, SetngAct.class);
 		        			n.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -158,7 +158,7 @@ public class Custom10Receiver extends BroadcastReceiver {
 		    				    		
 		        			Notification note = new Notification();
 		        			
-		        			if (android.os.Build.VERSION.SDK_INT >= 16)
+		        			if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 		        				note = nb.build();
 		        			else
 		        				note = nb.getNotification();
@@ -175,7 +175,7 @@ public class Custom10Receiver extends BroadcastReceiver {
 		        		if ((RPT==0)||(RPT==1)||(RPT==2)) {
 		        			// The end is counted from cur, the minute this broadcast ran, not from
 		        			// the set time.
-		        			if (Build.VERSION.SDK_INT >= 19)
+		        			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
 		        				am.setExact(AlarmManager.RTC_WAKEUP, cur.getTimeInMillis()+(IT*60*1000), ed);
 		        			else
 		        				am.set(AlarmManager.RTC_WAKEUP, cur.getTimeInMillis()+(IT*60*1000), ed);
@@ -192,7 +192,7 @@ public class Custom10Receiver extends BroadcastReceiver {
 		        			}
 		        			
 		        			
-		        			if (Build.VERSION.SDK_INT >= 19) {
+		        			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 		    	        		am.setExact(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), str);
 		        			}else{
 			            		am.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), str);
@@ -222,7 +222,7 @@ public class Custom10Receiver extends BroadcastReceiver {
 		    			.setContentText(r.getString(R.string.meeting_end))
 		    			.setContentTitle(pprefs.getString("P_CUSTOM_10_TTL", r.getString(R.string.title10)))
 		    			.setSmallIcon(R.drawable.star_big_off)                
-		    			.setPriority(2);
+		    			.setPriority(Notification.PRIORITY_MAX);
 		    				    		
 		    			Intent n = new Intent(context, SetngAct.class);
 		    			n.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -233,7 +233,7 @@ public class Custom10Receiver extends BroadcastReceiver {
 		    				    			
 		    			Notification note = new Notification();
 		    			
-		    			if (android.os.Build.VERSION.SDK_INT >= 16)
+		    			if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 		    				note = nb.build();
 		    			else
 		    				note = nb.getNotification();

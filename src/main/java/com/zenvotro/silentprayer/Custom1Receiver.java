@@ -66,7 +66,7 @@ public class Custom1Receiver extends BroadcastReceiver {
 
 		Resources r = context.getResources();
 		
-		int prev_mode = pprefs.getInt("PREV_MODE_C1", 2);
+		int prev_mode = pprefs.getInt("PREV_MODE_C1", AudioManager.RINGER_MODE_NORMAL);
 		int H = pprefs.getInt("P_CUSTOM_1_H", 10);
 		int M = pprefs.getInt("P_CUSTOM_1_M", 30);
 		
@@ -116,7 +116,7 @@ public class Custom1Receiver extends BroadcastReceiver {
 	        				cal.add(Calendar.DAY_OF_YEAR, 7);
 	        				        			
 	        			// setExact from API 19, where set() may be deferred.
-	        			if (Build.VERSION.SDK_INT >= 19)
+	        			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
 	        				am.setExact(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), str);
 	        			else
 	        				am.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), str);
@@ -135,7 +135,7 @@ public class Custom1Receiver extends BroadcastReceiver {
 						.setContentText(r.getString(R.string.meeting_start))
 						.setContentTitle(pprefs.getString("P_CUSTOM_1_TTL", r.getString(R.string.title1)))
 						.setSmallIcon(R.drawable.star_big_on)                
-						.setPriority(2);
+						.setPriority(Notification.PRIORITY_MAX);
 						    				
 						Intent n = new Intent(context, SetngAct.class);
 						n.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -146,7 +146,7 @@ public class Custom1Receiver extends BroadcastReceiver {
 				    				
 						Notification note = new Notification();
 			    				    	    			
-						if (android.os.Build.VERSION.SDK_INT >= 16)
+						if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 							note = nb.build();
 						else
 							note = nb.getNotification();
@@ -161,7 +161,7 @@ public class Custom1Receiver extends BroadcastReceiver {
 					if ((RPT==0)||(RPT==1)||(RPT==2)) {
 						// The end time is cur plus IT minutes, measured from when this broadcast
 						// ran.
-						if (Build.VERSION.SDK_INT >= 19)
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
 		        			am.setExact(AlarmManager.RTC_WAKEUP, cur.getTimeInMillis()+(IT*60*1000), ed);
 		        		else
 		        			am.set(AlarmManager.RTC_WAKEUP, cur.getTimeInMillis()+(IT*60*1000), ed);
@@ -175,7 +175,7 @@ public class Custom1Receiver extends BroadcastReceiver {
 		        		else if (RPT==2)
 		        			cal.add(Calendar.DAY_OF_YEAR, 7);
 		        				        			
-		        		if (Build.VERSION.SDK_INT >= 19) {
+		        		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 		        			am.setExact(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), str);
 		        		}else{
 		        			am.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), str);
@@ -203,7 +203,7 @@ public class Custom1Receiver extends BroadcastReceiver {
 				.setContentText(r.getString(R.string.meeting_end))
 				.setContentTitle(pprefs.getString("P_CUSTOM_1_TTL", r.getString(R.string.title1)))
 				.setSmallIcon(R.drawable.star_big_off)
-				.setPriority(2);
+				.setPriority(Notification.PRIORITY_MAX);
 								    			
 				Intent n = new Intent(context, SetngAct.class);
 				n.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -214,7 +214,7 @@ public class Custom1Receiver extends BroadcastReceiver {
 						    			
 				Notification note = new Notification();
 								
-				if (android.os.Build.VERSION.SDK_INT >= 16)
+				if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 					note = nb.build();
 				else
 					note = nb.getNotification();

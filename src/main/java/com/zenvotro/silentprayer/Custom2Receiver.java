@@ -66,7 +66,7 @@ public class Custom2Receiver extends BroadcastReceiver {
 
 		Resources r = context.getResources();
 		
-				int prev_mode = pprefs.getInt("PREV_MODE_C2", 2);
+				int prev_mode = pprefs.getInt("PREV_MODE_C2", AudioManager.RINGER_MODE_NORMAL);
 				int H = pprefs.getInt("P_CUSTOM_2_H", 10);
 				int M = pprefs.getInt("P_CUSTOM_2_M", 30);
 				
@@ -119,7 +119,7 @@ public class Custom2Receiver extends BroadcastReceiver {
 		        				cal.add(Calendar.DAY_OF_YEAR, 7);
 		        			
 		        			// From API 19 set() may be deferred; setExact keeps the minute.
-		        			if (Build.VERSION.SDK_INT >= 19)
+		        			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
 		    	        		am.setExact(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), str);
 		    				else
 		    	        		am.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), str);
@@ -139,7 +139,7 @@ public class Custom2Receiver extends BroadcastReceiver {
 		        			.setContentText(r.getString(R.string.meeting_start))
 		        			.setContentTitle(pprefs.getString("P_CUSTOM_2_TTL", r.getString(R.string.title2)))
 		        			.setSmallIcon(R.drawable.star_big_on)                
-		        			.setPriority(2);
+		        			.setPriority(Notification.PRIORITY_MAX);
 		        				        		
 		        			Intent n = new Intent(context, SetngAct.class);
 		        			n.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -150,7 +150,7 @@ public class Custom2Receiver extends BroadcastReceiver {
 		    				    		
 		        			Notification note = new Notification();
 		        			
-		        			if (android.os.Build.VERSION.SDK_INT >= 16)
+		        			if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 		        				note = nb.build();
 		        			else
 		        				note = nb.getNotification();
@@ -167,7 +167,7 @@ public class Custom2Receiver extends BroadcastReceiver {
 		        		if ((RPT==0)||(RPT==1)||(RPT==2)) {
 		        			// The end is cur plus IT minutes, counted from the minute this
 		        			// broadcast ran.
-		        			if (Build.VERSION.SDK_INT >= 19)
+		        			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
 		        				am.setExact(AlarmManager.RTC_WAKEUP, cur.getTimeInMillis()+(IT*60*1000), ed);
 		        			else
 		        				am.set(AlarmManager.RTC_WAKEUP, cur.getTimeInMillis()+(IT*60*1000), ed);
@@ -182,7 +182,7 @@ public class Custom2Receiver extends BroadcastReceiver {
 		        			else if (RPT==2)
 		        				cal.add(Calendar.DAY_OF_YEAR, 7);
 		        			
-		        			if (Build.VERSION.SDK_INT >= 19) {
+		        			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 		    	        		am.setExact(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), str);
 		        			}else{
 			            		am.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), str);
@@ -212,7 +212,7 @@ public class Custom2Receiver extends BroadcastReceiver {
 		    			.setContentText(r.getString(R.string.meeting_end))
 		    			.setContentTitle(pprefs.getString("P_CUSTOM_2_TTL", r.getString(R.string.title2)))
 		    			.setSmallIcon(R.drawable.star_big_off)                
-		    			.setPriority(2);
+		    			.setPriority(Notification.PRIORITY_MAX);
 		    								    		
 		    			Intent n = new Intent(context, SetngAct.class);
 		    			n.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -223,7 +223,7 @@ public class Custom2Receiver extends BroadcastReceiver {
 		    								    			
 		    			Notification note = new Notification();
 		    							
-		    			if (android.os.Build.VERSION.SDK_INT >= 16)
+		    			if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 		    				note = nb.build();
 		    			else
 		    				note = nb.getNotification();

@@ -29,7 +29,7 @@ public class Custom3Receiver
   @Override
   public void onReceive(Context paramContext, Intent paramIntent)
   {
-    SharedPreferences localSharedPreferences = paramContext.getSharedPreferences("unknownPprefs", 0);
+    SharedPreferences localSharedPreferences = paramContext.getSharedPreferences("unknownPprefs", Context.MODE_PRIVATE);
     SharedPreferences.Editor localEditor = localSharedPreferences.edit();
     Locale.getDefault();
     Locale localLocale;
@@ -51,8 +51,8 @@ public class Custom3Receiver
     localConfiguration.locale = localLocale;
     paramContext.getResources().updateConfiguration(localConfiguration, paramContext.getResources().getDisplayMetrics());
     Resources localResources = paramContext.getResources();
-    // 2 is AudioManager.RINGER_MODE_NORMAL. It is restored if no start has saved a mode yet.
-    int prevMode = localSharedPreferences.getInt("PREV_MODE_C3", 2);
+    // The default is restored if no start has saved a mode yet.
+    int prevMode = localSharedPreferences.getInt("PREV_MODE_C3", AudioManager.RINGER_MODE_NORMAL);
     int startHour = localSharedPreferences.getInt("P_CUSTOM_3_H", 10);
     int startMinute = localSharedPreferences.getInt("P_CUSTOM_3_M", 30);
     // The stored minutes plus one. For example, the default 10 gives 11 minutes, which is 660000
@@ -83,14 +83,13 @@ public class Custom3Receiver
     final AudioManager audioManager = (AudioManager)paramContext.getSystemService(Context.AUDIO_SERVICE);
     Vibrator vibrator = (Vibrator)paramContext.getSystemService(Context.VIBRATOR_SERVICE);
     final Calendar nowTime = Calendar.getInstance();
-    // 13, 11 and 12 are Calendar.SECOND, HOUR_OF_DAY and MINUTE. Both times are cut to whole
-    // minutes before the comparison.
-    nowTime.set(13, 0);
-    nowTime.set(14, 0);
+    // Both times are cut to whole minutes before the comparison.
+    nowTime.set(Calendar.SECOND, 0);
+    nowTime.set(Calendar.MILLISECOND, 0);
     Calendar sTime = Calendar.getInstance();
-    sTime.set(11, startHour);
-    sTime.set(12, startMinute);
-    sTime.set(13, 0);
+    sTime.set(Calendar.HOUR_OF_DAY, startHour);
+    sTime.set(Calendar.MINUTE, startMinute);
+    sTime.set(Calendar.SECOND, 0);
     // 335/331 start the event, 336 ends it, 332 cancels both alarms
     if ((intent_id == 335) || ((intent_id == 331)))
     {
@@ -106,7 +105,7 @@ public class Custom3Receiver
             sTime.add(Calendar.DAY_OF_YEAR, 7);
           }
           // From API 19, set() may be deferred. setExact keeps the event on time.
-          if (Build.VERSION.SDK_INT >= 19)
+          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
           {
             locAlarmManager.setExact(AlarmManager.RTC_WAKEUP, sTime.getTimeInMillis(), pIntent);
           } else {
@@ -126,7 +125,7 @@ public class Custom3Receiver
           NotificationCompat.Builder startBuilder = new NotificationCompat.Builder(paramContext).setTicker(localSharedPreferences.getString("P_CUSTOM_3_TTL",
             localResources.getString(R.string.title3))).setContentText(localResources.getString(R.string.meeting_start))
             .setContentTitle(localSharedPreferences.getString("P_CUSTOM_3_TTL", localResources.getString(R.string.title3)))
-            .setSmallIcon(R.drawable.star_big_on).setPriority(2);
+            .setSmallIcon(R.drawable.star_big_on).setPriority(Notification.PRIORITY_MAX);
               startBuilder.setContentIntent(PendingIntent.getActivity(paramContext, 0, new Intent(paramContext, SetngAct.class)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), PendingIntent.FLAG_CANCEL_CURRENT));
             startBuilder.setAutoCancel(true);
@@ -148,7 +147,7 @@ public class Custom3Receiver
           } else if (repeat == 2) {
             sTime.add(Calendar.DAY_OF_YEAR, 7);
           }
-          if (Build.VERSION.SDK_INT >= 19)
+          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
           {
             locAlarmManager.setExact(AlarmManager.RTC_WAKEUP, sTime.getTimeInMillis(), pIntent);
             // The end alarm counts from now, not from sTime. For example, 10:30 plus 11 minutes
@@ -160,7 +159,7 @@ public class Custom3Receiver
           }
         } else if (repeat == 0)
         {
-          if (Build.VERSION.SDK_INT >= 19)
+          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
           {
             locAlarmManager.setExact(AlarmManager.RTC_WAKEUP, nowTime.getTimeInMillis() + intervalMillis, ppIntent);
           } else {
@@ -186,7 +185,7 @@ public class Custom3Receiver
           .setContentText(localResources.getString(R.string.meeting_end))
           .setContentTitle(localSharedPreferences.getString("P_CUSTOM_3_TTL", localResources.getString(R.string.title3)))
           .setSmallIcon(R.drawable.star_big_off)
-          .setPriority(2);
+          .setPriority(Notification.PRIORITY_MAX);
           endBuilder.setContentIntent(PendingIntent.getActivity(paramContext, 336, new Intent(paramContext, SetngAct.class)
           .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), PendingIntent.FLAG_CANCEL_CURRENT));
         endBuilder.setAutoCancel(true);

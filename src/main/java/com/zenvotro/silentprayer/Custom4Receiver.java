@@ -30,7 +30,7 @@ public class Custom4Receiver
   {
     // This uses the same preferences file as the other custom receivers. Only the keys with _4 or
     // C4 belong to this event.
-    SharedPreferences localSharedPreferences = paramContext.getSharedPreferences("unknownPprefs", 0);
+    SharedPreferences localSharedPreferences = paramContext.getSharedPreferences("unknownPprefs", Context.MODE_PRIVATE);
     SharedPreferences.Editor localEditor = localSharedPreferences.edit();
     Locale.getDefault();
     Locale localLocale;
@@ -50,8 +50,8 @@ public class Custom4Receiver
     localConfiguration.locale = localLocale;
     paramContext.getResources().updateConfiguration(localConfiguration, paramContext.getResources().getDisplayMetrics());
     Resources localResources = paramContext.getResources();
-    // 2 is AudioManager.RINGER_MODE_NORMAL. It is used when no start has saved a mode.
-    int prevMode = localSharedPreferences.getInt("PREV_MODE_C4", 2);
+    // The default is used when no start has saved a mode.
+    int prevMode = localSharedPreferences.getInt("PREV_MODE_C4", AudioManager.RINGER_MODE_NORMAL);
     int startHour = localSharedPreferences.getInt("P_CUSTOM_4_H", 10);
     int startMinute = localSharedPreferences.getInt("P_CUSTOM_4_M", 30);
     // The stored minutes plus one. For example, a stored 29 gives 30 minutes, which is 1800000 ms.
@@ -81,12 +81,12 @@ public class Custom4Receiver
     final Calendar nowTime = Calendar.getInstance();
     // Seconds are zeroed on both calendars so that a start in the current minute is not treated as
     // past.
-    nowTime.set(13, 0);
-    nowTime.set(14, 0);
+    nowTime.set(Calendar.SECOND, 0);
+    nowTime.set(Calendar.MILLISECOND, 0);
     Calendar sTime = Calendar.getInstance();
-    sTime.set(11, startHour);
-    sTime.set(12, startMinute);
-    sTime.set(13, 0);
+    sTime.set(Calendar.HOUR_OF_DAY, startHour);
+    sTime.set(Calendar.MINUTE, startMinute);
+    sTime.set(Calendar.SECOND, 0);
     // 445/441 start the event, 446 ends it, 442 cancels both alarms
     if ((intent_id == 445) || ((intent_id == 441)))
     {
@@ -102,7 +102,7 @@ public class Custom4Receiver
             sTime.add(Calendar.DAY_OF_YEAR, 7);
           }
           // setExact from API 19 on, because plain set() may be batched there.
-          if (Build.VERSION.SDK_INT >= 19)
+          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
           {
             locAlarmManager.setExact(AlarmManager.RTC_WAKEUP, sTime.getTimeInMillis(), pIntent);
           } else {
@@ -120,7 +120,7 @@ public class Custom4Receiver
           NotificationCompat.Builder startBuilder = new NotificationCompat.Builder(paramContext).setTicker(localSharedPreferences.getString("P_CUSTOM_4_TTL",
             localResources.getString(R.string.title4))).setContentText(localResources.getString(R.string.meeting_start))
             .setContentTitle(localSharedPreferences.getString("P_CUSTOM_4_TTL", localResources.getString(R.string.title4)))
-            .setSmallIcon(R.drawable.star_big_on).setPriority(2);
+            .setSmallIcon(R.drawable.star_big_on).setPriority(Notification.PRIORITY_MAX);
               startBuilder.setContentIntent(PendingIntent.getActivity(paramContext, 0, new Intent(paramContext, SetngAct.class)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), PendingIntent.FLAG_CANCEL_CURRENT));
             startBuilder.setAutoCancel(true);
@@ -142,7 +142,7 @@ public class Custom4Receiver
           } else if (repeat == 2) {
             sTime.add(Calendar.DAY_OF_YEAR, 7);
           }
-          if (Build.VERSION.SDK_INT >= 19)
+          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
           {
             locAlarmManager.setExact(AlarmManager.RTC_WAKEUP, sTime.getTimeInMillis(), pIntent);
             // The end time is now plus the interval. Starting at 18:00 with 11 minutes ends at
@@ -154,7 +154,7 @@ public class Custom4Receiver
           }
         } else if (repeat == 0)
         {
-          if (Build.VERSION.SDK_INT >= 19)
+          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
           {
             locAlarmManager.setExact(AlarmManager.RTC_WAKEUP, nowTime.getTimeInMillis() + intervalMillis, ppIntent);
           } else {
@@ -179,7 +179,7 @@ public class Custom4Receiver
           .setContentText(localResources.getString(R.string.meeting_end))
           .setContentTitle(localSharedPreferences.getString("P_CUSTOM_4_TTL", localResources.getString(R.string.title4)))
           .setSmallIcon(R.drawable.star_big_off)
-          .setPriority(2);
+          .setPriority(Notification.PRIORITY_MAX);
           endBuilder.setContentIntent(PendingIntent.getActivity(paramContext, 446, new Intent(paramContext, SetngAct.class)
           .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), PendingIntent.FLAG_CANCEL_CURRENT));
         endBuilder.setAutoCancel(true);

@@ -27,7 +27,7 @@ public class Custom5Receiver
   @Override
   public void onReceive(Context paramContext, Intent paramIntent)
   {
-    SharedPreferences localSharedPreferences = paramContext.getSharedPreferences("unknownPprefs", 0);
+    SharedPreferences localSharedPreferences = paramContext.getSharedPreferences("unknownPprefs", Context.MODE_PRIVATE);
     SharedPreferences.Editor localEditor = localSharedPreferences.edit();
     Locale.getDefault();
     Locale localLocale;
@@ -48,8 +48,8 @@ public class Custom5Receiver
     localConfiguration.locale = localLocale;
     paramContext.getResources().updateConfiguration(localConfiguration, paramContext.getResources().getDisplayMetrics());
     Resources localResources = paramContext.getResources();
-    // 2 is AudioManager.RINGER_MODE_NORMAL, the fallback when no start saved a mode.
-    int prevMode = localSharedPreferences.getInt("PREV_MODE_C5", 2);
+    // The default is the fallback when no start saved a mode.
+    int prevMode = localSharedPreferences.getInt("PREV_MODE_C5", AudioManager.RINGER_MODE_NORMAL);
     int startHour = localSharedPreferences.getInt("P_CUSTOM_5_H", 10);
     int startMinute = localSharedPreferences.getInt("P_CUSTOM_5_M", 30);
     // The stored minutes plus one. For example, a stored 0 gives 60000 ms, one minute. Stored
@@ -78,12 +78,12 @@ public class Custom5Receiver
     AlarmManager locAlarmManager = (AlarmManager)paramContext.getSystemService("alarm");
     final AudioManager audioManager = (AudioManager)paramContext.getSystemService(Context.AUDIO_SERVICE);
     final Calendar nowTime = Calendar.getInstance();
-    nowTime.set(13, 0);
-    nowTime.set(14, 0);
+    nowTime.set(Calendar.SECOND, 0);
+    nowTime.set(Calendar.MILLISECOND, 0);
     Calendar sTime = Calendar.getInstance();
-    sTime.set(11, startHour);
-    sTime.set(12, startMinute);
-    sTime.set(13, 0);
+    sTime.set(Calendar.HOUR_OF_DAY, startHour);
+    sTime.set(Calendar.MINUTE, startMinute);
+    sTime.set(Calendar.SECOND, 0);
     // 555/551 start the event, 556 ends it, 552 cancels both alarms
     if ((intent_id == 555) || ((intent_id == 551)))
     {
@@ -98,7 +98,7 @@ public class Custom5Receiver
           } else if (repeat == 2) {
             sTime.add(Calendar.DAY_OF_YEAR, 7);
           }
-          if (Build.VERSION.SDK_INT >= 19)
+          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
           {
             locAlarmManager.setExact(AlarmManager.RTC_WAKEUP, sTime.getTimeInMillis(), pIntent);
           } else
@@ -119,12 +119,11 @@ public class Custom5Receiver
             .setContentText(localResources.getString(R.string.meeting_start))
             .setContentTitle(localSharedPreferences.getString("P_CUSTOM_5_TTL", localResources.getString(R.string.title5)))
             .setSmallIcon(R.drawable.star_big_on)
-            .setPriority(2);
+            .setPriority(Notification.PRIORITY_MAX);
             startBuilder.setContentIntent(PendingIntent.getActivity(paramContext, 0, new Intent(paramContext, SetngAct.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), PendingIntent.FLAG_CANCEL_CURRENT));
           startBuilder.setAutoCancel(true);
           Notification localNotification = new Notification();
-          // 16 is Build.VERSION_CODES.JELLY_BEAN, the same test the other receivers use.
-          if (Build.VERSION.SDK_INT >= 16)
+          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
           {
             localNotification = startBuilder.build();
           } else
@@ -144,7 +143,7 @@ public class Custom5Receiver
           } else if (repeat == 2) {
             sTime.add(Calendar.DAY_OF_YEAR, 7);
           }
-          if (Build.VERSION.SDK_INT >= 19)
+          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
           {
             locAlarmManager.setExact(AlarmManager.RTC_WAKEUP, sTime.getTimeInMillis(), pIntent);
             // The end alarm is counted from now. For example, 12:00 with 11 minutes ends at 12:11,
@@ -159,7 +158,7 @@ public class Custom5Receiver
         }
         else if (repeat == 0)
         {
-          if (Build.VERSION.SDK_INT >= 19)
+          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
           {
             locAlarmManager.setExact(AlarmManager.RTC_WAKEUP, nowTime.getTimeInMillis() + intervalMillis, ppIntent);
           } else
@@ -185,11 +184,11 @@ public class Custom5Receiver
           .setContentText(localResources.getString(R.string.meeting_end))
           .setContentTitle(localSharedPreferences.getString("P_CUSTOM_5_TTL", localResources.getString(R.string.title5)))
           .setSmallIcon(R.drawable.star_big_off)
-          .setPriority(2);
+          .setPriority(Notification.PRIORITY_MAX);
           endBuilder.setContentIntent(PendingIntent.getActivity(paramContext, 556, new Intent(paramContext, SetngAct.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), PendingIntent.FLAG_CANCEL_CURRENT));
         endBuilder.setAutoCancel(true);
         Notification localNotification = new Notification();
-        if (Build.VERSION.SDK_INT >= 16)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
         {
           localNotification = endBuilder.build();
         } else

@@ -48,7 +48,7 @@ public class Custom7Receiver extends BroadcastReceiver
     	
     	Resources rd=context.getResources();
     	
-    	int ERS = sh1.getInt("PREV_MODE_C7", 2);
+    	int ERS = sh1.getInt("PREV_MODE_C7", AudioManager.RINGER_MODE_NORMAL);
     	int AHR = sh1.getInt("P_CUSTOM_7_H", 10);
     	int AMN = sh1.getInt("P_CUSTOM_7_M", 30);
     	// One minute is added to the stored interval; a stored 10 ends the period 11 minutes
@@ -107,7 +107,7 @@ public class Custom7Receiver extends BroadcastReceiver
 						}
 				    	
 						// From API 19, set() may be deferred, so setExact keeps the exact minute.
-						if (Build.VERSION.SDK_INT >= 19) 
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) 
 						{
 							am.setExact(AlarmManager.RTC_WAKEUP,ca.getTimeInMillis(), senderStart);
 						}     		
@@ -147,7 +147,7 @@ public class Custom7Receiver extends BroadcastReceiver
 			        builder.setContentIntent(contentIntent);
 			        builder.setAutoCancel(true);
 			        Notification notification = new Notification();
-			        if(Build.VERSION.SDK_INT >= 16)
+			        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 						 notification = builder.build();
 					else
 						 notification = builder.getNotification();
@@ -162,7 +162,7 @@ public class Custom7Receiver extends BroadcastReceiver
 		    	{
 			    	case 0:
 					{
-						if (Build.VERSION.SDK_INT >= 19) 
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) 
 						{
 							am.setExact(AlarmManager.RTC_WAKEUP,(cn.getTimeInMillis() + (1000 *60*INT_TM)), senderStop);
 						}     		
@@ -186,7 +186,7 @@ public class Custom7Receiver extends BroadcastReceiver
 							ca.add(Calendar.DAY_OF_YEAR, 7);
 						}
 				    	
-						if (Build.VERSION.SDK_INT >= 19) 
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) 
 						{
 							am.setExact(AlarmManager.RTC_WAKEUP,ca.getTimeInMillis(), senderStart);
 							am.setExact(AlarmManager.RTC_WAKEUP,(cn.getTimeInMillis() + (1000 *60*INT_TM)), senderStop);
@@ -237,7 +237,7 @@ public class Custom7Receiver extends BroadcastReceiver
     			builder5.setContentIntent(contentIntent5);
     			builder5.setAutoCancel(true);
     			Notification notification5 = new Notification();
-    			if(Build.VERSION.SDK_INT >= 16)
+    			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
     				notification5 = builder5.build();
     			else
     				notification5 = builder5.getNotification();

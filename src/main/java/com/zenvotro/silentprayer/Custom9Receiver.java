@@ -26,7 +26,7 @@ public class Custom9Receiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context _context, Intent _intent) {
 
-		SharedPreferences pPref_c = _context.getSharedPreferences("unknownPprefs", 0);
+		SharedPreferences pPref_c = _context.getSharedPreferences("unknownPprefs", Context.MODE_PRIVATE);
 		SharedPreferences.Editor pEdt = pPref_c.edit();
 
 		Locale curLocale = Locale.getDefault();
@@ -48,8 +48,8 @@ public class Custom9Receiver extends BroadcastReceiver {
 		Resources res_c = _context.getResources();
 
 		// Read before any branch runs, so in the 996 branch this is the mode saved when the period
-		// started. The default 2 is RINGER_MODE_NORMAL.
-		int prevMode = pPref_c.getInt("PREV_MODE_C9", 2);
+		// started.
+		int prevMode = pPref_c.getInt("PREV_MODE_C9", AudioManager.RINGER_MODE_NORMAL);
 
 		int hour = pPref_c.getInt("P_CUSTOM_9_H", 10);
 		int min = pPref_c.getInt("P_CUSTOM_9_M", 30);
@@ -99,7 +99,7 @@ public class Custom9Receiver extends BroadcastReceiver {
 					if (repeat == 1) incrDay = 1;
 					else if (repeat == 2) incrDay = 7;
 					setCal.add(Calendar.DAY_OF_YEAR, incrDay);
-					if (Build.VERSION.SDK_INT >= 19)
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
 						am_c.setExact(AlarmManager.RTC_WAKEUP, setCal.getTimeInMillis(), pendingIntent_c2);
 					else
 						am_c.set(AlarmManager.RTC_WAKEUP, setCal.getTimeInMillis(), pendingIntent_c2);
@@ -120,14 +120,14 @@ public class Custom9Receiver extends BroadcastReceiver {
 					        .setContentText(NotfTxt)
 					        .setContentTitle(NotfTtl)
 					        .setSmallIcon(R.drawable.star_big_on)
-					        .setPriority(2);
+					        .setPriority(Notification.PRIORITY_MAX);
 					// FLAG_CANCEL_CURRENT with request code 0 cancels any earlier PendingIntent
 					// for SetngAct with that code, so only the newest start notice's tap target stays live.
 					PendingIntent pendingIntent = PendingIntent.getActivity(_context, 0, new Intent(_context, SetngAct.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), PendingIntent.FLAG_CANCEL_CURRENT);
 					builder.setContentIntent(pendingIntent);
 					builder.setAutoCancel(true);
 					notify_c = new Notification();
-					if (Build.VERSION.SDK_INT >= 16) notify_c = builder.build();
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) notify_c = builder.build();
 					else notify_c = builder.getNotification();
 					NotificationManager notificationManager = (NotificationManager) _context.getSystemService(Context.NOTIFICATION_SERVICE);
 					// The start notice uses id 995 and the end notice 996, so neither replaces the
@@ -145,7 +145,7 @@ public class Custom9Receiver extends BroadcastReceiver {
 					}
 					if (repeat == 1 || repeat == 2) {
 						setCal.add(Calendar.DAY_OF_YEAR, incrDay);
-						if (Build.VERSION.SDK_INT >= 19) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 							am_c.setExact(AlarmManager.RTC_WAKEUP, setCal.getTimeInMillis(), pendingIntent_c2);
 							// The end is counted from now, not from setCal, which has already
 							// moved ahead. E.g. at 10:30 with a stored 10, the end alarm is 10:41.
@@ -160,7 +160,7 @@ public class Custom9Receiver extends BroadcastReceiver {
 					} else {
 						// No repeat: only schedule the end of the silent period
 						long alarmStart = curCal.getTimeInMillis() + (silentTime * 60 * 1000);
-						if (Build.VERSION.SDK_INT >= 19)
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
 							am_c.setExact(AlarmManager.RTC_WAKEUP, alarmStart, pendingIntent_c3);
 						else
 							am_c.set(AlarmManager.RTC_WAKEUP, alarmStart, pendingIntent_c3);
@@ -182,12 +182,12 @@ public class Custom9Receiver extends BroadcastReceiver {
 				        .setContentText(NotfTxt)
 				        .setContentTitle(NotfTtl)
 				        .setSmallIcon(R.drawable.star_big_off)
-				        .setPriority(2);
+				        .setPriority(Notification.PRIORITY_MAX);
 				PendingIntent pendingIntent = PendingIntent.getActivity(_context, 996, new Intent(_context, SetngAct.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), PendingIntent.FLAG_CANCEL_CURRENT);
 				builder.setContentIntent(pendingIntent);
 				builder.setAutoCancel(true);
 				notify_c = new Notification();
-				if (Build.VERSION.SDK_INT >= 16) notify_c = builder.build();
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) notify_c = builder.build();
 				else notify_c = builder.getNotification();
 				NotificationManager notificationManager = (NotificationManager) _context.getSystemService(Context.NOTIFICATION_SERVICE);
 				notificationManager.notify(iden_c, notify_c);
