@@ -79,7 +79,7 @@ public class Custom3Receiver
     PendingIntent ppIntent = PendingIntent.getBroadcast(paramContext, 336, intent1,
                                         PendingIntent.FLAG_UPDATE_CURRENT);
 
-    AlarmManager locAlarmManager = (AlarmManager)paramContext.getSystemService("alarm");
+    AlarmManager locAlarmManager = (AlarmManager)paramContext.getSystemService(Context.ALARM_SERVICE);
     final AudioManager audioManager = (AudioManager)paramContext.getSystemService(Context.AUDIO_SERVICE);
     Vibrator vibrator = (Vibrator)paramContext.getSystemService(Context.VIBRATOR_SERVICE);
     final Calendar nowTime = Calendar.getInstance();
@@ -136,7 +136,7 @@ public class Custom3Receiver
           } else {
             localNotification = startBuilder.getNotification();
           }
-          ((NotificationManager)paramContext.getSystemService("notification")).notify(335, localNotification);
+          ((NotificationManager)paramContext.getSystemService(Context.NOTIFICATION_SERVICE)).notify(335, localNotification);
         }
         audioManager.setRingerMode(startMode);
         // a one-off event only needs the end alarm; repeating ones also re-arm the next start
@@ -196,7 +196,7 @@ public class Custom3Receiver
         } else {
           localNotification = endBuilder.getNotification();
         }
-        ((NotificationManager)paramContext.getSystemService("notification")).notify(336, localNotification);
+        ((NotificationManager)paramContext.getSystemService(Context.NOTIFICATION_SERVICE)).notify(336, localNotification);
       }
       audioManager.setRingerMode(endMode);
       if (localSharedPreferences.getInt("P_CUSTOM_3_RPT", 0) == 0)

@@ -76,7 +76,7 @@ public class Custom4Receiver
     PendingIntent ppIntent = PendingIntent.getBroadcast(paramContext, 446, intent1,
                                         PendingIntent.FLAG_UPDATE_CURRENT);
 
-    AlarmManager locAlarmManager = (AlarmManager)paramContext.getSystemService("alarm");
+    AlarmManager locAlarmManager = (AlarmManager)paramContext.getSystemService(Context.ALARM_SERVICE);
     final AudioManager audioManager = (AudioManager)paramContext.getSystemService(Context.AUDIO_SERVICE);
     final Calendar nowTime = Calendar.getInstance();
     // Seconds are zeroed on both calendars so that a start in the current minute is not treated as
@@ -131,7 +131,7 @@ public class Custom4Receiver
           } else {
             localNotification = startBuilder.getNotification();
           }
-          ((NotificationManager)paramContext.getSystemService("notification")).notify(445, localNotification);
+          ((NotificationManager)paramContext.getSystemService(Context.NOTIFICATION_SERVICE)).notify(445, localNotification);
         }
         audioManager.setRingerMode(startMode);
         // a one-off event only needs the end alarm; repeating ones also re-arm the next start
@@ -190,7 +190,7 @@ public class Custom4Receiver
         } else {
           localNotification = endBuilder.getNotification();
         }
-        ((NotificationManager)paramContext.getSystemService("notification")).notify(446, localNotification);
+        ((NotificationManager)paramContext.getSystemService(Context.NOTIFICATION_SERVICE)).notify(446, localNotification);
       }
       audioManager.setRingerMode(endMode);
       // Only a one-off event turns itself off when it ends. A repeating one keeps its next start

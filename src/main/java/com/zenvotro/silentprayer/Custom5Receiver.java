@@ -75,7 +75,7 @@ public class Custom5Receiver
     PendingIntent ppIntent = PendingIntent.getBroadcast(paramContext, 556, intent1,
                                         PendingIntent.FLAG_UPDATE_CURRENT);
 
-    AlarmManager locAlarmManager = (AlarmManager)paramContext.getSystemService("alarm");
+    AlarmManager locAlarmManager = (AlarmManager)paramContext.getSystemService(Context.ALARM_SERVICE);
     final AudioManager audioManager = (AudioManager)paramContext.getSystemService(Context.AUDIO_SERVICE);
     final Calendar nowTime = Calendar.getInstance();
     nowTime.set(Calendar.SECOND, 0);
@@ -130,7 +130,7 @@ public class Custom5Receiver
           {
             localNotification = startBuilder.getNotification();
           }
-          ((NotificationManager)paramContext.getSystemService("notification")).notify(555, localNotification);
+          ((NotificationManager)paramContext.getSystemService(Context.NOTIFICATION_SERVICE)).notify(555, localNotification);
         }
         // This runs after the saved mode is committed. Swapping the two would save the event's own
         // mode.
@@ -195,7 +195,7 @@ public class Custom5Receiver
         {
           localNotification = endBuilder.getNotification();
         }
-        ((NotificationManager)paramContext.getSystemService("notification")).notify(556, localNotification);
+        ((NotificationManager)paramContext.getSystemService(Context.NOTIFICATION_SERVICE)).notify(556, localNotification);
       }
       audioManager.setRingerMode(endMode);
       // A one-off event is marked off and its controls are re-enabled. A repeating event stays on.
