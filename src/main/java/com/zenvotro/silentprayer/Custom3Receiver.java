@@ -31,7 +31,6 @@ public class Custom3Receiver
   {
     SharedPreferences localSharedPreferences = paramContext.getSharedPreferences("unknownPprefs", Context.MODE_PRIVATE);
     SharedPreferences.Editor localEditor = localSharedPreferences.edit();
-    Locale.getDefault();
     Locale localLocale;
     Configuration localConfiguration;
     // A LOCAL_STR of 1, which is also the default, selects Bengali. Any other value selects

@@ -32,7 +32,6 @@ public class Custom4Receiver
     // C4 belong to this event.
     SharedPreferences localSharedPreferences = paramContext.getSharedPreferences("unknownPprefs", Context.MODE_PRIVATE);
     SharedPreferences.Editor localEditor = localSharedPreferences.edit();
-    Locale.getDefault();
     Locale localLocale;
     Configuration localConfiguration;
     if (localSharedPreferences.getInt("LOCAL_STR", 1) == 1)

@@ -29,7 +29,6 @@ public class Custom5Receiver
   {
     SharedPreferences localSharedPreferences = paramContext.getSharedPreferences("unknownPprefs", Context.MODE_PRIVATE);
     SharedPreferences.Editor localEditor = localSharedPreferences.edit();
-    Locale.getDefault();
     Locale localLocale;
     Configuration localConfiguration;
     // The Bengali or English locale is applied first so that the titles and messages below use it.

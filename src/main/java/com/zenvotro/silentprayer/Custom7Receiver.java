@@ -25,7 +25,6 @@ public class Custom7Receiver extends BroadcastReceiver
     	SharedPreferences.Editor ed1;
     	SharedPreferences sh1=context.getSharedPreferences("unknownPprefs",Context.MODE_PRIVATE);
     	ed1=sh1.edit();
-    	Locale.getDefault();
 		Locale lc=null;
 		Configuration conf=null;
 		int LOCAL_STR=sh1.getInt("LOCAL_STR", 1);
