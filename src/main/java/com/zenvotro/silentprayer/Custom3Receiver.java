@@ -27,60 +27,60 @@ public class Custom3Receiver
   extends BroadcastReceiver
 {
   @Override
-  public void onReceive(Context paramContext, Intent paramIntent)
+  public void onReceive(Context context, Intent receivedIntent)
   {
-    SharedPreferences localSharedPreferences = paramContext.getSharedPreferences("unknownPprefs", Context.MODE_PRIVATE);
-    SharedPreferences.Editor localEditor = localSharedPreferences.edit();
-    Locale localLocale;
-    Configuration localConfiguration;
+    SharedPreferences prefs = context.getSharedPreferences("unknownPprefs", Context.MODE_PRIVATE);
+    SharedPreferences.Editor editor = prefs.edit();
+    Locale locale;
+    Configuration config;
     // A LOCAL_STR of 1, which is also the default, selects Bengali. Any other value selects
     // English. The locale is applied before any string resource is read.
-    if (localSharedPreferences.getInt("LOCAL_STR", 1) == 1)
+    if (prefs.getInt("LOCAL_STR", 1) == 1)
     {
-      localLocale = new Locale("bn");
-      Locale.setDefault(localLocale);
-      localConfiguration = new Configuration();
+      locale = new Locale("bn");
+      Locale.setDefault(locale);
+      config = new Configuration();
     }
     else
     {
-      localLocale = new Locale("en");
-      Locale.setDefault(localLocale);
-      localConfiguration = new Configuration();
+      locale = new Locale("en");
+      Locale.setDefault(locale);
+      config = new Configuration();
     }
-    localConfiguration.locale = localLocale;
-    paramContext.getResources().updateConfiguration(localConfiguration, paramContext.getResources().getDisplayMetrics());
-    Resources localResources = paramContext.getResources();
+    config.locale = locale;
+    context.getResources().updateConfiguration(config, context.getResources().getDisplayMetrics());
+    Resources resources = context.getResources();
     // The default is restored if no start has saved a mode yet.
-    int prevMode = localSharedPreferences.getInt("PREV_MODE_C3", AudioManager.RINGER_MODE_NORMAL);
-    int startHour = localSharedPreferences.getInt("P_CUSTOM_3_H", 10);
-    int startMinute = localSharedPreferences.getInt("P_CUSTOM_3_M", 30);
+    int prevMode = prefs.getInt("PREV_MODE_C3", AudioManager.RINGER_MODE_NORMAL);
+    int startHour = prefs.getInt("P_CUSTOM_3_H", 10);
+    int startMinute = prefs.getInt("P_CUSTOM_3_M", 30);
     // The stored minutes plus one. For example, the default 10 gives 11 minutes, which is 660000
     // ms. The result stays within int only for stored values up to 35790.
-    int intervalMillis = 60000 * (1 + localSharedPreferences.getInt("P_CUSTOM_3_IT", 10));
+    int intervalMillis = 60000 * (1 + prefs.getInt("P_CUSTOM_3_IT", 10));
     // This goes straight to setRingerMode, so it must be 0 (silent), 1 (vibrate) or 2 (normal).
-    final int startMode = localSharedPreferences.getInt("P_CUSTOM_3_IMD", 0);
-    final int endModeSetting = localSharedPreferences.getInt("P_CUSTOM_3_AIMD", 0);
+    final int startMode = prefs.getInt("P_CUSTOM_3_IMD", 0);
+    final int endModeSetting = prefs.getInt("P_CUSTOM_3_AIMD", 0);
     // 0 runs once, 1 repeats daily and 2 repeats weekly. Any other value changes the mode at start
     // but schedules no alarm.
-    final int repeat = localSharedPreferences.getInt("P_CUSTOM_3_RPT", 0);
-    Bundle localBundle = paramIntent.getExtras();
+    final int repeat = prefs.getInt("P_CUSTOM_3_RPT", 0);
+    Bundle extras = receivedIntent.getExtras();
     // The intent must carry extras. If intentID is absent it reads 0 and matches no branch.
-    int intent_id = localBundle.getInt("intentID");
-    Intent intent = new Intent(paramContext, Custom3Receiver.class);
+    int intent_id = extras.getInt("intentID");
+    Intent intent = new Intent(context, Custom3Receiver.class);
     intent.putExtra("intentID", 335);
     // Each broadcast rebuilds this with the same request code and target, so it matches the alarm
     // already scheduled. A new schedule replaces that alarm, and 332 can cancel it.
-    PendingIntent pIntent = PendingIntent.getBroadcast(paramContext, 335, intent,
+    PendingIntent pIntent = PendingIntent.getBroadcast(context, 335, intent,
                                         PendingIntent.FLAG_UPDATE_CURRENT);
 
-    Intent intent1 = new Intent(paramContext, Custom3Receiver.class);
-    intent1.putExtra("intentID",336);
-    PendingIntent ppIntent = PendingIntent.getBroadcast(paramContext, 336, intent1,
+    Intent endIntent = new Intent(context, Custom3Receiver.class);
+    endIntent.putExtra("intentID",336);
+    PendingIntent endPendingIntent = PendingIntent.getBroadcast(context, 336, endIntent,
                                         PendingIntent.FLAG_UPDATE_CURRENT);
 
-    AlarmManager locAlarmManager = (AlarmManager)paramContext.getSystemService(Context.ALARM_SERVICE);
-    final AudioManager audioManager = (AudioManager)paramContext.getSystemService(Context.AUDIO_SERVICE);
-    Vibrator vibrator = (Vibrator)paramContext.getSystemService(Context.VIBRATOR_SERVICE);
+    AlarmManager alarmManager = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
+    final AudioManager audioManager = (AudioManager)context.getSystemService(Context.AUDIO_SERVICE);
+    Vibrator vibrator = (Vibrator)context.getSystemService(Context.VIBRATOR_SERVICE);
     final Calendar nowTime = Calendar.getInstance();
     // Both times are cut to whole minutes before the comparison.
     nowTime.set(Calendar.SECOND, 0);
@@ -106,9 +106,9 @@ public class Custom3Receiver
           // From API 19, set() may be deferred. setExact keeps the event on time.
           if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
           {
-            locAlarmManager.setExact(AlarmManager.RTC_WAKEUP, sTime.getTimeInMillis(), pIntent);
+            alarmManager.setExact(AlarmManager.RTC_WAKEUP, sTime.getTimeInMillis(), pIntent);
           } else {
-            locAlarmManager.set(AlarmManager.RTC_WAKEUP, sTime.getTimeInMillis(), pIntent);
+            alarmManager.set(AlarmManager.RTC_WAKEUP, sTime.getTimeInMillis(), pIntent);
           }
         }
       } else
@@ -116,26 +116,26 @@ public class Custom3Receiver
 
         // This is saved before the mode changes so the end branch can restore it. commit writes it
         // before the receiver returns.
-        localEditor.putInt("PREV_MODE_C3", audioManager.getRingerMode()).commit();
+        editor.putInt("PREV_MODE_C3", audioManager.getRingerMode()).commit();
         // VIBRATE_CUSTOM 0 shows only the start notification, 1 only the end one, and 2 (the
         // default) both.
-        if ((localSharedPreferences.getInt("VIBRATE_CUSTOM", 2) == 0) || (localSharedPreferences.getInt("VIBRATE_CUSTOM", 2) == 2))
+        if ((prefs.getInt("VIBRATE_CUSTOM", 2) == 0) || (prefs.getInt("VIBRATE_CUSTOM", 2) == 2))
         {
-          NotificationCompat.Builder startBuilder = new NotificationCompat.Builder(paramContext).setTicker(localSharedPreferences.getString("P_CUSTOM_3_TTL",
-            localResources.getString(R.string.title3))).setContentText(localResources.getString(R.string.meeting_start))
-            .setContentTitle(localSharedPreferences.getString("P_CUSTOM_3_TTL", localResources.getString(R.string.title3)))
+          NotificationCompat.Builder startBuilder = new NotificationCompat.Builder(context).setTicker(prefs.getString("P_CUSTOM_3_TTL",
+            resources.getString(R.string.title3))).setContentText(resources.getString(R.string.meeting_start))
+            .setContentTitle(prefs.getString("P_CUSTOM_3_TTL", resources.getString(R.string.title3)))
             .setSmallIcon(R.drawable.star_big_on).setPriority(Notification.PRIORITY_MAX);
-              startBuilder.setContentIntent(PendingIntent.getActivity(paramContext, 0, new Intent(paramContext, SetngAct.class)
+              startBuilder.setContentIntent(PendingIntent.getActivity(context, 0, new Intent(context, SetngAct.class)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), PendingIntent.FLAG_CANCEL_CURRENT));
             startBuilder.setAutoCancel(true);
-            Notification localNotification = new Notification();
+            Notification notification = new Notification();
           if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
           {
-            localNotification = startBuilder.build();
+            notification = startBuilder.build();
           } else {
-            localNotification = startBuilder.getNotification();
+            notification = startBuilder.getNotification();
           }
-          ((NotificationManager)paramContext.getSystemService(Context.NOTIFICATION_SERVICE)).notify(335, localNotification);
+          ((NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(335, notification);
         }
         audioManager.setRingerMode(startMode);
         // a one-off event only needs the end alarm; repeating ones also re-arm the next start
@@ -148,21 +148,21 @@ public class Custom3Receiver
           }
           if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
           {
-            locAlarmManager.setExact(AlarmManager.RTC_WAKEUP, sTime.getTimeInMillis(), pIntent);
+            alarmManager.setExact(AlarmManager.RTC_WAKEUP, sTime.getTimeInMillis(), pIntent);
             // The end alarm counts from now, not from sTime. For example, 10:30 plus 11 minutes
             // fires at 10:41.
-            locAlarmManager.setExact(AlarmManager.RTC_WAKEUP, nowTime.getTimeInMillis() + intervalMillis, ppIntent);
+            alarmManager.setExact(AlarmManager.RTC_WAKEUP, nowTime.getTimeInMillis() + intervalMillis, endPendingIntent);
           } else {
-            locAlarmManager.set(AlarmManager.RTC_WAKEUP, sTime.getTimeInMillis(), pIntent);
-            locAlarmManager.set(AlarmManager.RTC_WAKEUP, nowTime.getTimeInMillis() + intervalMillis, ppIntent);
+            alarmManager.set(AlarmManager.RTC_WAKEUP, sTime.getTimeInMillis(), pIntent);
+            alarmManager.set(AlarmManager.RTC_WAKEUP, nowTime.getTimeInMillis() + intervalMillis, endPendingIntent);
           }
         } else if (repeat == 0)
         {
           if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
           {
-            locAlarmManager.setExact(AlarmManager.RTC_WAKEUP, nowTime.getTimeInMillis() + intervalMillis, ppIntent);
+            alarmManager.setExact(AlarmManager.RTC_WAKEUP, nowTime.getTimeInMillis() + intervalMillis, endPendingIntent);
           } else {
-            locAlarmManager.set(AlarmManager.RTC_WAKEUP, nowTime.getTimeInMillis() + intervalMillis, ppIntent);
+            alarmManager.set(AlarmManager.RTC_WAKEUP, nowTime.getTimeInMillis() + intervalMillis, endPendingIntent);
           }
         }
       }
@@ -177,30 +177,30 @@ public class Custom3Receiver
       } else {
         endMode = endModeSetting - 1;
       }
-      if ((localSharedPreferences.getInt("VIBRATE_CUSTOM", 2) == 1) || (localSharedPreferences.getInt("VIBRATE_CUSTOM", 2) == 2))
+      if ((prefs.getInt("VIBRATE_CUSTOM", 2) == 1) || (prefs.getInt("VIBRATE_CUSTOM", 2) == 2))
       {
-        NotificationCompat.Builder endBuilder = new NotificationCompat.Builder(paramContext)
-          .setTicker(localSharedPreferences.getString("P_CUSTOM_3_TTL", localResources.getString(R.string.title3)))
-          .setContentText(localResources.getString(R.string.meeting_end))
-          .setContentTitle(localSharedPreferences.getString("P_CUSTOM_3_TTL", localResources.getString(R.string.title3)))
+        NotificationCompat.Builder endBuilder = new NotificationCompat.Builder(context)
+          .setTicker(prefs.getString("P_CUSTOM_3_TTL", resources.getString(R.string.title3)))
+          .setContentText(resources.getString(R.string.meeting_end))
+          .setContentTitle(prefs.getString("P_CUSTOM_3_TTL", resources.getString(R.string.title3)))
           .setSmallIcon(R.drawable.star_big_off)
           .setPriority(Notification.PRIORITY_MAX);
-          endBuilder.setContentIntent(PendingIntent.getActivity(paramContext, 336, new Intent(paramContext, SetngAct.class)
+          endBuilder.setContentIntent(PendingIntent.getActivity(context, 336, new Intent(context, SetngAct.class)
           .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), PendingIntent.FLAG_CANCEL_CURRENT));
         endBuilder.setAutoCancel(true);
-        Notification localNotification = new Notification();
+        Notification notification = new Notification();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
         {
-          localNotification = endBuilder.build();
+          notification = endBuilder.build();
         } else {
-          localNotification = endBuilder.getNotification();
+          notification = endBuilder.getNotification();
         }
-        ((NotificationManager)paramContext.getSystemService(Context.NOTIFICATION_SERVICE)).notify(336, localNotification);
+        ((NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(336, notification);
       }
       audioManager.setRingerMode(endMode);
-      if (localSharedPreferences.getInt("P_CUSTOM_3_RPT", 0) == 0)
+      if (prefs.getInt("P_CUSTOM_3_RPT", 0) == 0)
       {
-        localEditor.putInt("P_CUSTOM_3_ON", 0).commit();
+        editor.putInt("P_CUSTOM_3_ON", 0).commit();
         // The static views of Mn2u14Act may not exist. Any exception is dropped, so the ringer
         // change above still stands.
         try
@@ -211,12 +211,12 @@ public class Custom3Receiver
           Mn2u14Act.custom3AfterModeSpinner.setEnabled(true);
           Mn2u14Act.custom3RepeatSpinner.setEnabled(true);
         }
-        catch (Exception localException) {}
+        catch (Exception e) {}
       }
     } else if (intent_id == 332)
     {
-      locAlarmManager.cancel(pIntent);
-      locAlarmManager.cancel(ppIntent);
+      alarmManager.cancel(pIntent);
+      alarmManager.cancel(endPendingIntent);
     }
   }
 }

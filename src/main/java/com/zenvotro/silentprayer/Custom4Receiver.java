@@ -26,57 +26,57 @@ public class Custom4Receiver
   extends BroadcastReceiver
 {
   @Override
-  public void onReceive(Context paramContext, Intent paramIntent)
+  public void onReceive(Context context, Intent receivedIntent)
   {
     // This uses the same preferences file as the other custom receivers. Only the keys with _4 or
     // C4 belong to this event.
-    SharedPreferences localSharedPreferences = paramContext.getSharedPreferences("unknownPprefs", Context.MODE_PRIVATE);
-    SharedPreferences.Editor localEditor = localSharedPreferences.edit();
-    Locale localLocale;
-    Configuration localConfiguration;
-    if (localSharedPreferences.getInt("LOCAL_STR", 1) == 1)
+    SharedPreferences prefs = context.getSharedPreferences("unknownPprefs", Context.MODE_PRIVATE);
+    SharedPreferences.Editor editor = prefs.edit();
+    Locale locale;
+    Configuration config;
+    if (prefs.getInt("LOCAL_STR", 1) == 1)
     {
-      localLocale = new Locale("bn");
-      Locale.setDefault(localLocale);
-      localConfiguration = new Configuration();
+      locale = new Locale("bn");
+      Locale.setDefault(locale);
+      config = new Configuration();
     }
     else
     {
-      localLocale = new Locale("en");
-      Locale.setDefault(localLocale);
-      localConfiguration = new Configuration();
+      locale = new Locale("en");
+      Locale.setDefault(locale);
+      config = new Configuration();
     }
-    localConfiguration.locale = localLocale;
-    paramContext.getResources().updateConfiguration(localConfiguration, paramContext.getResources().getDisplayMetrics());
-    Resources localResources = paramContext.getResources();
+    config.locale = locale;
+    context.getResources().updateConfiguration(config, context.getResources().getDisplayMetrics());
+    Resources resources = context.getResources();
     // The default is used when no start has saved a mode.
-    int prevMode = localSharedPreferences.getInt("PREV_MODE_C4", AudioManager.RINGER_MODE_NORMAL);
-    int startHour = localSharedPreferences.getInt("P_CUSTOM_4_H", 10);
-    int startMinute = localSharedPreferences.getInt("P_CUSTOM_4_M", 30);
+    int prevMode = prefs.getInt("PREV_MODE_C4", AudioManager.RINGER_MODE_NORMAL);
+    int startHour = prefs.getInt("P_CUSTOM_4_H", 10);
+    int startMinute = prefs.getInt("P_CUSTOM_4_M", 30);
     // The stored minutes plus one. For example, a stored 29 gives 30 minutes, which is 1800000 ms.
     // Stored values above 35790 overflow int.
-    int intervalMillis = 60000 * (1 + localSharedPreferences.getInt("P_CUSTOM_4_IT", 10));
-    final int startMode = localSharedPreferences.getInt("P_CUSTOM_4_IMD", 0);
+    int intervalMillis = 60000 * (1 + prefs.getInt("P_CUSTOM_4_IT", 10));
+    final int startMode = prefs.getInt("P_CUSTOM_4_IMD", 0);
     // 0 means restore the saved mode. 1..3 select ringer modes 0..2.
-    final int endModeSetting = localSharedPreferences.getInt("P_CUSTOM_4_AIMD", 0);
+    final int endModeSetting = prefs.getInt("P_CUSTOM_4_AIMD", 0);
     // 0 runs once, 1 daily and 2 weekly. Other values set the start mode but arm neither alarm.
-    final int repeat = localSharedPreferences.getInt("P_CUSTOM_4_RPT", 0);
-    Bundle localBundle = paramIntent.getExtras();
-    int intent_id = localBundle.getInt("intentID");
-    Intent intent = new Intent(paramContext, Custom4Receiver.class);
+    final int repeat = prefs.getInt("P_CUSTOM_4_RPT", 0);
+    Bundle extras = receivedIntent.getExtras();
+    int intent_id = extras.getInt("intentID");
+    Intent intent = new Intent(context, Custom4Receiver.class);
     intent.putExtra("intentID", 445);
     // Request codes 445 and 446 keep the start and end alarms apart. Rebuilding them identically
     // each time lets later calls replace or cancel the scheduled ones.
-    PendingIntent pIntent = PendingIntent.getBroadcast(paramContext, 445, intent,
+    PendingIntent pIntent = PendingIntent.getBroadcast(context, 445, intent,
                                         PendingIntent.FLAG_UPDATE_CURRENT);
 
-    Intent intent1 = new Intent(paramContext, Custom4Receiver.class);
-    intent1.putExtra("intentID",446);
-    PendingIntent ppIntent = PendingIntent.getBroadcast(paramContext, 446, intent1,
+    Intent endIntent = new Intent(context, Custom4Receiver.class);
+    endIntent.putExtra("intentID",446);
+    PendingIntent endPendingIntent = PendingIntent.getBroadcast(context, 446, endIntent,
                                         PendingIntent.FLAG_UPDATE_CURRENT);
 
-    AlarmManager locAlarmManager = (AlarmManager)paramContext.getSystemService(Context.ALARM_SERVICE);
-    final AudioManager audioManager = (AudioManager)paramContext.getSystemService(Context.AUDIO_SERVICE);
+    AlarmManager alarmManager = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
+    final AudioManager audioManager = (AudioManager)context.getSystemService(Context.AUDIO_SERVICE);
     final Calendar nowTime = Calendar.getInstance();
     // Seconds are zeroed on both calendars so that a start in the current minute is not treated as
     // past.
@@ -103,34 +103,34 @@ public class Custom4Receiver
           // setExact from API 19 on, because plain set() may be batched there.
           if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
           {
-            locAlarmManager.setExact(AlarmManager.RTC_WAKEUP, sTime.getTimeInMillis(), pIntent);
+            alarmManager.setExact(AlarmManager.RTC_WAKEUP, sTime.getTimeInMillis(), pIntent);
           } else {
-            locAlarmManager.set(AlarmManager.RTC_WAKEUP, sTime.getTimeInMillis(), pIntent);
+            alarmManager.set(AlarmManager.RTC_WAKEUP, sTime.getTimeInMillis(), pIntent);
           }
         }
       } else
       {
 
         // The current mode must be stored before setRingerMode below overwrites it.
-        localEditor.putInt("PREV_MODE_C4", audioManager.getRingerMode()).commit();
+        editor.putInt("PREV_MODE_C4", audioManager.getRingerMode()).commit();
         // Values 0 and 2 notify at the start, and 1 and 2 notify at the end.
-        if ((localSharedPreferences.getInt("VIBRATE_CUSTOM", 2) == 0) || (localSharedPreferences.getInt("VIBRATE_CUSTOM", 2) == 2))
+        if ((prefs.getInt("VIBRATE_CUSTOM", 2) == 0) || (prefs.getInt("VIBRATE_CUSTOM", 2) == 2))
         {
-          NotificationCompat.Builder startBuilder = new NotificationCompat.Builder(paramContext).setTicker(localSharedPreferences.getString("P_CUSTOM_4_TTL",
-            localResources.getString(R.string.title4))).setContentText(localResources.getString(R.string.meeting_start))
-            .setContentTitle(localSharedPreferences.getString("P_CUSTOM_4_TTL", localResources.getString(R.string.title4)))
+          NotificationCompat.Builder startBuilder = new NotificationCompat.Builder(context).setTicker(prefs.getString("P_CUSTOM_4_TTL",
+            resources.getString(R.string.title4))).setContentText(resources.getString(R.string.meeting_start))
+            .setContentTitle(prefs.getString("P_CUSTOM_4_TTL", resources.getString(R.string.title4)))
             .setSmallIcon(R.drawable.star_big_on).setPriority(Notification.PRIORITY_MAX);
-              startBuilder.setContentIntent(PendingIntent.getActivity(paramContext, 0, new Intent(paramContext, SetngAct.class)
+              startBuilder.setContentIntent(PendingIntent.getActivity(context, 0, new Intent(context, SetngAct.class)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), PendingIntent.FLAG_CANCEL_CURRENT));
             startBuilder.setAutoCancel(true);
-            Notification localNotification = new Notification();
+            Notification notification = new Notification();
           if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
           {
-            localNotification = startBuilder.build();
+            notification = startBuilder.build();
           } else {
-            localNotification = startBuilder.getNotification();
+            notification = startBuilder.getNotification();
           }
-          ((NotificationManager)paramContext.getSystemService(Context.NOTIFICATION_SERVICE)).notify(445, localNotification);
+          ((NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(445, notification);
         }
         audioManager.setRingerMode(startMode);
         // a one-off event only needs the end alarm; repeating ones also re-arm the next start
@@ -143,21 +143,21 @@ public class Custom4Receiver
           }
           if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
           {
-            locAlarmManager.setExact(AlarmManager.RTC_WAKEUP, sTime.getTimeInMillis(), pIntent);
+            alarmManager.setExact(AlarmManager.RTC_WAKEUP, sTime.getTimeInMillis(), pIntent);
             // The end time is now plus the interval. Starting at 18:00 with 11 minutes ends at
             // 18:11.
-            locAlarmManager.setExact(AlarmManager.RTC_WAKEUP, nowTime.getTimeInMillis() + intervalMillis, ppIntent);
+            alarmManager.setExact(AlarmManager.RTC_WAKEUP, nowTime.getTimeInMillis() + intervalMillis, endPendingIntent);
           } else {
-            locAlarmManager.set(AlarmManager.RTC_WAKEUP, sTime.getTimeInMillis(), pIntent);
-            locAlarmManager.set(AlarmManager.RTC_WAKEUP, nowTime.getTimeInMillis() + intervalMillis, ppIntent);
+            alarmManager.set(AlarmManager.RTC_WAKEUP, sTime.getTimeInMillis(), pIntent);
+            alarmManager.set(AlarmManager.RTC_WAKEUP, nowTime.getTimeInMillis() + intervalMillis, endPendingIntent);
           }
         } else if (repeat == 0)
         {
           if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
           {
-            locAlarmManager.setExact(AlarmManager.RTC_WAKEUP, nowTime.getTimeInMillis() + intervalMillis, ppIntent);
+            alarmManager.setExact(AlarmManager.RTC_WAKEUP, nowTime.getTimeInMillis() + intervalMillis, endPendingIntent);
           } else {
-            locAlarmManager.set(AlarmManager.RTC_WAKEUP, nowTime.getTimeInMillis() + intervalMillis, ppIntent);
+            alarmManager.set(AlarmManager.RTC_WAKEUP, nowTime.getTimeInMillis() + intervalMillis, endPendingIntent);
           }
         }
       }
@@ -171,32 +171,32 @@ public class Custom4Receiver
       } else {
         endMode = endModeSetting - 1;
       }
-      if ((localSharedPreferences.getInt("VIBRATE_CUSTOM", 2) == 1) || (localSharedPreferences.getInt("VIBRATE_CUSTOM", 2) == 2))
+      if ((prefs.getInt("VIBRATE_CUSTOM", 2) == 1) || (prefs.getInt("VIBRATE_CUSTOM", 2) == 2))
       {
-        NotificationCompat.Builder endBuilder = new NotificationCompat.Builder(paramContext)
-          .setTicker(localSharedPreferences.getString("P_CUSTOM_4_TTL", localResources.getString(R.string.title4)))
-          .setContentText(localResources.getString(R.string.meeting_end))
-          .setContentTitle(localSharedPreferences.getString("P_CUSTOM_4_TTL", localResources.getString(R.string.title4)))
+        NotificationCompat.Builder endBuilder = new NotificationCompat.Builder(context)
+          .setTicker(prefs.getString("P_CUSTOM_4_TTL", resources.getString(R.string.title4)))
+          .setContentText(resources.getString(R.string.meeting_end))
+          .setContentTitle(prefs.getString("P_CUSTOM_4_TTL", resources.getString(R.string.title4)))
           .setSmallIcon(R.drawable.star_big_off)
           .setPriority(Notification.PRIORITY_MAX);
-          endBuilder.setContentIntent(PendingIntent.getActivity(paramContext, 446, new Intent(paramContext, SetngAct.class)
+          endBuilder.setContentIntent(PendingIntent.getActivity(context, 446, new Intent(context, SetngAct.class)
           .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), PendingIntent.FLAG_CANCEL_CURRENT));
         endBuilder.setAutoCancel(true);
-        Notification localNotification = new Notification();
+        Notification notification = new Notification();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
         {
-          localNotification = endBuilder.build();
+          notification = endBuilder.build();
         } else {
-          localNotification = endBuilder.getNotification();
+          notification = endBuilder.getNotification();
         }
-        ((NotificationManager)paramContext.getSystemService(Context.NOTIFICATION_SERVICE)).notify(446, localNotification);
+        ((NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(446, notification);
       }
       audioManager.setRingerMode(endMode);
       // Only a one-off event turns itself off when it ends. A repeating one keeps its next start
       // alarm.
-      if (localSharedPreferences.getInt("P_CUSTOM_4_RPT", 0) == 0)
+      if (prefs.getInt("P_CUSTOM_4_RPT", 0) == 0)
       {
-        localEditor.putInt("P_CUSTOM_4_ON", 0).commit();
+        editor.putInt("P_CUSTOM_4_ON", 0).commit();
         // The views of Mn2u14Act are static and may be unset when the screen is not open. Failures
         // are ignored.
         try
@@ -207,14 +207,14 @@ public class Custom4Receiver
           Mn2u14Act.custom4AfterModeSpinner.setEnabled(true);
           Mn2u14Act.custom4RepeatSpinner.setEnabled(true);
         }
-        catch (Exception localException) {}
+        catch (Exception e) {}
       }
     } else if (intent_id == 442)
     {
       // Cancelling matches on target and request code, not extras, so both pending alarms are
       // removed.
-      locAlarmManager.cancel(pIntent);
-      locAlarmManager.cancel(ppIntent);
+      alarmManager.cancel(pIntent);
+      alarmManager.cancel(endPendingIntent);
     }
   }
 }

@@ -25,57 +25,57 @@ public class Custom5Receiver
   extends BroadcastReceiver
 {
   @Override
-  public void onReceive(Context paramContext, Intent paramIntent)
+  public void onReceive(Context context, Intent receivedIntent)
   {
-    SharedPreferences localSharedPreferences = paramContext.getSharedPreferences("unknownPprefs", Context.MODE_PRIVATE);
-    SharedPreferences.Editor localEditor = localSharedPreferences.edit();
-    Locale localLocale;
-    Configuration localConfiguration;
+    SharedPreferences prefs = context.getSharedPreferences("unknownPprefs", Context.MODE_PRIVATE);
+    SharedPreferences.Editor editor = prefs.edit();
+    Locale locale;
+    Configuration config;
     // The Bengali or English locale is applied first so that the titles and messages below use it.
-    if (localSharedPreferences.getInt("LOCAL_STR", 1) == 1)
+    if (prefs.getInt("LOCAL_STR", 1) == 1)
     {
-      localLocale = new Locale("bn");
-      Locale.setDefault(localLocale);
-      localConfiguration = new Configuration();
+      locale = new Locale("bn");
+      Locale.setDefault(locale);
+      config = new Configuration();
     }
     else
     {
-      localLocale = new Locale("en");
-      Locale.setDefault(localLocale);
-      localConfiguration = new Configuration();
+      locale = new Locale("en");
+      Locale.setDefault(locale);
+      config = new Configuration();
     }
-    localConfiguration.locale = localLocale;
-    paramContext.getResources().updateConfiguration(localConfiguration, paramContext.getResources().getDisplayMetrics());
-    Resources localResources = paramContext.getResources();
+    config.locale = locale;
+    context.getResources().updateConfiguration(config, context.getResources().getDisplayMetrics());
+    Resources resources = context.getResources();
     // The default is the fallback when no start saved a mode.
-    int prevMode = localSharedPreferences.getInt("PREV_MODE_C5", AudioManager.RINGER_MODE_NORMAL);
-    int startHour = localSharedPreferences.getInt("P_CUSTOM_5_H", 10);
-    int startMinute = localSharedPreferences.getInt("P_CUSTOM_5_M", 30);
+    int prevMode = prefs.getInt("PREV_MODE_C5", AudioManager.RINGER_MODE_NORMAL);
+    int startHour = prefs.getInt("P_CUSTOM_5_H", 10);
+    int startMinute = prefs.getInt("P_CUSTOM_5_M", 30);
     // The stored minutes plus one. For example, a stored 0 gives 60000 ms, one minute. Stored
     // values above 35790 overflow int.
-    int intervalMillis = 60000 * (1 + localSharedPreferences.getInt("P_CUSTOM_5_IT", 10));
+    int intervalMillis = 60000 * (1 + prefs.getInt("P_CUSTOM_5_IT", 10));
     // This must be a ringer mode: 0 silent, 1 vibrate or 2 normal.
-    final int startMode = localSharedPreferences.getInt("P_CUSTOM_5_IMD", 0);
-    final int endModeSetting = localSharedPreferences.getInt("P_CUSTOM_5_AIMD", 0);
+    final int startMode = prefs.getInt("P_CUSTOM_5_IMD", 0);
+    final int endModeSetting = prefs.getInt("P_CUSTOM_5_AIMD", 0);
     // Only 0, 1 and 2 schedule anything.
-    final int repeat = localSharedPreferences.getInt("P_CUSTOM_5_RPT", 0);
-    Bundle localBundle = paramIntent.getExtras();
+    final int repeat = prefs.getInt("P_CUSTOM_5_RPT", 0);
+    Bundle extras = receivedIntent.getExtras();
     // Extras are required here. A missing intentID reads 0 and nothing runs.
-    int intent_id = localBundle.getInt("intentID");
-    Intent intent = new Intent(paramContext, Custom5Receiver.class);
+    int intent_id = extras.getInt("intentID");
+    Intent intent = new Intent(context, Custom5Receiver.class);
     intent.putExtra("intentID", 555);
     // The fixed request codes mean these PendingIntents replace, and can cancel, the alarms set
     // earlier.
-    PendingIntent pIntent = PendingIntent.getBroadcast(paramContext, 555, intent,
+    PendingIntent pIntent = PendingIntent.getBroadcast(context, 555, intent,
                                         PendingIntent.FLAG_UPDATE_CURRENT);
 
-    Intent intent1 = new Intent(paramContext, Custom5Receiver.class);
-    intent1.putExtra("intentID",556);
-    PendingIntent ppIntent = PendingIntent.getBroadcast(paramContext, 556, intent1,
+    Intent endIntent = new Intent(context, Custom5Receiver.class);
+    endIntent.putExtra("intentID",556);
+    PendingIntent endPendingIntent = PendingIntent.getBroadcast(context, 556, endIntent,
                                         PendingIntent.FLAG_UPDATE_CURRENT);
 
-    AlarmManager locAlarmManager = (AlarmManager)paramContext.getSystemService(Context.ALARM_SERVICE);
-    final AudioManager audioManager = (AudioManager)paramContext.getSystemService(Context.AUDIO_SERVICE);
+    AlarmManager alarmManager = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
+    final AudioManager audioManager = (AudioManager)context.getSystemService(Context.AUDIO_SERVICE);
     final Calendar nowTime = Calendar.getInstance();
     nowTime.set(Calendar.SECOND, 0);
     nowTime.set(Calendar.MILLISECOND, 0);
@@ -99,10 +99,10 @@ public class Custom5Receiver
           }
           if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
           {
-            locAlarmManager.setExact(AlarmManager.RTC_WAKEUP, sTime.getTimeInMillis(), pIntent);
+            alarmManager.setExact(AlarmManager.RTC_WAKEUP, sTime.getTimeInMillis(), pIntent);
           } else
           {
-            locAlarmManager.set(AlarmManager.RTC_WAKEUP, sTime.getTimeInMillis(), pIntent);
+            alarmManager.set(AlarmManager.RTC_WAKEUP, sTime.getTimeInMillis(), pIntent);
           }
         }
       }
@@ -110,26 +110,26 @@ public class Custom5Receiver
       {
         // This records the mode in force before the event so that an end setting of 0 can put it
         // back.
-        localEditor.putInt("PREV_MODE_C5", audioManager.getRingerMode()).commit();
-        if ((localSharedPreferences.getInt("VIBRATE_CUSTOM", 2) == 0) || (localSharedPreferences.getInt("VIBRATE_CUSTOM", 2) == 2))
+        editor.putInt("PREV_MODE_C5", audioManager.getRingerMode()).commit();
+        if ((prefs.getInt("VIBRATE_CUSTOM", 2) == 0) || (prefs.getInt("VIBRATE_CUSTOM", 2) == 2))
         {
-          NotificationCompat.Builder startBuilder = new NotificationCompat.Builder(paramContext)
-            .setTicker(localSharedPreferences.getString("P_CUSTOM_5_TTL", localResources.getString(R.string.title5)))
-            .setContentText(localResources.getString(R.string.meeting_start))
-            .setContentTitle(localSharedPreferences.getString("P_CUSTOM_5_TTL", localResources.getString(R.string.title5)))
+          NotificationCompat.Builder startBuilder = new NotificationCompat.Builder(context)
+            .setTicker(prefs.getString("P_CUSTOM_5_TTL", resources.getString(R.string.title5)))
+            .setContentText(resources.getString(R.string.meeting_start))
+            .setContentTitle(prefs.getString("P_CUSTOM_5_TTL", resources.getString(R.string.title5)))
             .setSmallIcon(R.drawable.star_big_on)
             .setPriority(Notification.PRIORITY_MAX);
-            startBuilder.setContentIntent(PendingIntent.getActivity(paramContext, 0, new Intent(paramContext, SetngAct.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), PendingIntent.FLAG_CANCEL_CURRENT));
+            startBuilder.setContentIntent(PendingIntent.getActivity(context, 0, new Intent(context, SetngAct.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), PendingIntent.FLAG_CANCEL_CURRENT));
           startBuilder.setAutoCancel(true);
-          Notification localNotification = new Notification();
+          Notification notification = new Notification();
           if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
           {
-            localNotification = startBuilder.build();
+            notification = startBuilder.build();
           } else
           {
-            localNotification = startBuilder.getNotification();
+            notification = startBuilder.getNotification();
           }
-          ((NotificationManager)paramContext.getSystemService(Context.NOTIFICATION_SERVICE)).notify(555, localNotification);
+          ((NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(555, notification);
         }
         // This runs after the saved mode is committed. Swapping the two would save the event's own
         // mode.
@@ -144,25 +144,25 @@ public class Custom5Receiver
           }
           if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
           {
-            locAlarmManager.setExact(AlarmManager.RTC_WAKEUP, sTime.getTimeInMillis(), pIntent);
+            alarmManager.setExact(AlarmManager.RTC_WAKEUP, sTime.getTimeInMillis(), pIntent);
             // The end alarm is counted from now. For example, 12:00 with 11 minutes ends at 12:11,
             // whatever day sTime moved to.
-            locAlarmManager.setExact(AlarmManager.RTC_WAKEUP, nowTime.getTimeInMillis() + intervalMillis, ppIntent);
+            alarmManager.setExact(AlarmManager.RTC_WAKEUP, nowTime.getTimeInMillis() + intervalMillis, endPendingIntent);
           }
           else
           {
-            locAlarmManager.set(AlarmManager.RTC_WAKEUP, sTime.getTimeInMillis(), pIntent);
-            locAlarmManager.set(AlarmManager.RTC_WAKEUP, nowTime.getTimeInMillis() + intervalMillis, ppIntent);
+            alarmManager.set(AlarmManager.RTC_WAKEUP, sTime.getTimeInMillis(), pIntent);
+            alarmManager.set(AlarmManager.RTC_WAKEUP, nowTime.getTimeInMillis() + intervalMillis, endPendingIntent);
           }
         }
         else if (repeat == 0)
         {
           if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
           {
-            locAlarmManager.setExact(AlarmManager.RTC_WAKEUP, nowTime.getTimeInMillis() + intervalMillis, ppIntent);
+            alarmManager.setExact(AlarmManager.RTC_WAKEUP, nowTime.getTimeInMillis() + intervalMillis, endPendingIntent);
           } else
           {
-            locAlarmManager.set(AlarmManager.RTC_WAKEUP, nowTime.getTimeInMillis() + intervalMillis, ppIntent);
+            alarmManager.set(AlarmManager.RTC_WAKEUP, nowTime.getTimeInMillis() + intervalMillis, endPendingIntent);
           }
         }
       }
@@ -176,31 +176,31 @@ public class Custom5Receiver
         // Settings 1..3 become ringer modes 0..2.
         endMode = endModeSetting - 1;
       }
-      if ((localSharedPreferences.getInt("VIBRATE_CUSTOM", 2) == 1) || (localSharedPreferences.getInt("VIBRATE_CUSTOM", 2) == 2))
+      if ((prefs.getInt("VIBRATE_CUSTOM", 2) == 1) || (prefs.getInt("VIBRATE_CUSTOM", 2) == 2))
       {
-        NotificationCompat.Builder endBuilder = new NotificationCompat.Builder(paramContext)
-          .setTicker(localSharedPreferences.getString("P_CUSTOM_5_TTL", localResources.getString(R.string.title5)))
-          .setContentText(localResources.getString(R.string.meeting_end))
-          .setContentTitle(localSharedPreferences.getString("P_CUSTOM_5_TTL", localResources.getString(R.string.title5)))
+        NotificationCompat.Builder endBuilder = new NotificationCompat.Builder(context)
+          .setTicker(prefs.getString("P_CUSTOM_5_TTL", resources.getString(R.string.title5)))
+          .setContentText(resources.getString(R.string.meeting_end))
+          .setContentTitle(prefs.getString("P_CUSTOM_5_TTL", resources.getString(R.string.title5)))
           .setSmallIcon(R.drawable.star_big_off)
           .setPriority(Notification.PRIORITY_MAX);
-          endBuilder.setContentIntent(PendingIntent.getActivity(paramContext, 556, new Intent(paramContext, SetngAct.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), PendingIntent.FLAG_CANCEL_CURRENT));
+          endBuilder.setContentIntent(PendingIntent.getActivity(context, 556, new Intent(context, SetngAct.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), PendingIntent.FLAG_CANCEL_CURRENT));
         endBuilder.setAutoCancel(true);
-        Notification localNotification = new Notification();
+        Notification notification = new Notification();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
         {
-          localNotification = endBuilder.build();
+          notification = endBuilder.build();
         } else
         {
-          localNotification = endBuilder.getNotification();
+          notification = endBuilder.getNotification();
         }
-        ((NotificationManager)paramContext.getSystemService(Context.NOTIFICATION_SERVICE)).notify(556, localNotification);
+        ((NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(556, notification);
       }
       audioManager.setRingerMode(endMode);
       // A one-off event is marked off and its controls are re-enabled. A repeating event stays on.
-      if (localSharedPreferences.getInt("P_CUSTOM_5_RPT", 0) == 0)
+      if (prefs.getInt("P_CUSTOM_5_RPT", 0) == 0)
       {
-        localEditor.putInt("P_CUSTOM_5_ON", 0).commit();
+        editor.putInt("P_CUSTOM_5_ON", 0).commit();
         // These static views may be absent, and any exception is ignored.
         try
         {
@@ -210,14 +210,14 @@ public class Custom5Receiver
           Mn2u14Act.custom5AfterModeSpinner.setEnabled(true);
           Mn2u14Act.custom5RepeatSpinner.setEnabled(true);
         }
-        catch (Exception localException) {}
+        catch (Exception e) {}
       }
     } else if (intent_id == 552)
     {
       // Both the start and end alarms are removed. Cancelling an alarm that is not set has no
       // effect.
-      locAlarmManager.cancel(pIntent);
-      locAlarmManager.cancel(ppIntent);
+      alarmManager.cancel(pIntent);
+      alarmManager.cancel(endPendingIntent);
     }
   }
 }
