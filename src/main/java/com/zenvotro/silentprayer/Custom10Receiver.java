@@ -29,7 +29,7 @@ public class Custom10Receiver extends BroadcastReceiver {
 	
 	private static PendingIntent str,ed;
 	private static AlarmManager am;
-	private static AudioManager am2;
+	private static AudioManager audioManager;
 	
 	private static int IT,IMD,AIMD,RPT;
 	
@@ -97,7 +97,7 @@ public class Custom10Receiver extends BroadcastReceiver {
 				ed = PendingIntent.getBroadcast(context, 106, d, PendingIntent.FLAG_UPDATE_CURRENT);
 
 				am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-				am2 = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+				audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 
 				cur = Calendar.getInstance();
 				cur.set(Calendar.SECOND, 0);
@@ -137,7 +137,7 @@ public class Custom10Receiver extends BroadcastReceiver {
 		        	}else{
 		        		// Saved before the ringer is changed, so the end branch can restore the
 		        		// mode that was active.
-		        		editor.putInt("PREV_MODE_C10", am2.getRingerMode()).commit();
+		        		editor.putInt("PREV_MODE_C10", audioManager.getRingerMode()).commit();
 		        		
 		        		// VIBRATE_CUSTOM 0 or 2 shows the start notice, and 1 or 2 shows the end
 		        		// notice. The default 2 shows both.
@@ -151,9 +151,9 @@ public class Custom10Receiver extends BroadcastReceiver {
 		        				        		
 		        			Intent n = new Intent(context, SetngAct.class);
 		        			n.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		        			PendingIntent n1 = PendingIntent.getActivity(context, 0, n, PendingIntent.FLAG_CANCEL_CURRENT);
+		        			PendingIntent contentIntent = PendingIntent.getActivity(context, 0, n, PendingIntent.FLAG_CANCEL_CURRENT);
 		        				        		
-		        			nb.setContentIntent(n1);
+		        			nb.setContentIntent(contentIntent);
 		        			nb.setAutoCancel(true);
 		    				    		
 		        			Notification note = new Notification();
@@ -169,7 +169,7 @@ public class Custom10Receiver extends BroadcastReceiver {
 		        			nm.notify(105, note);
 		        		}
 		        		
-		        		am2.setRingerMode(IMD);
+		        		audioManager.setRingerMode(IMD);
 		        			        		
 		        		// Repeat modes other than 0, 1 and 2 schedule no end alarm
 		        		if ((RPT==0)||(RPT==1)||(RPT==2)) {
@@ -226,9 +226,9 @@ public class Custom10Receiver extends BroadcastReceiver {
 		    				    		
 		    			Intent n = new Intent(context, SetngAct.class);
 		    			n.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		    			PendingIntent n1 = PendingIntent.getActivity(context, 106, n, PendingIntent.FLAG_CANCEL_CURRENT);
+		    			PendingIntent contentIntent = PendingIntent.getActivity(context, 106, n, PendingIntent.FLAG_CANCEL_CURRENT);
 		    			
-		    			nb.setContentIntent(n1);
+		    			nb.setContentIntent(contentIntent);
 		    			nb.setAutoCancel(true);
 		    				    			
 		    			Notification note = new Notification();
@@ -242,7 +242,7 @@ public class Custom10Receiver extends BroadcastReceiver {
 		    			nm.notify(106, note);
 		    		}
 		    				    		
-		    		am2.setRingerMode(AIMD);
+		    		audioManager.setRingerMode(AIMD);
 		    		
 		    		// Only one-shot slots switch themselves off after the end alarm.
 		    		if ((pprefs.getInt("P_CUSTOM_10_RPT", 0)==0)) {

@@ -29,7 +29,7 @@ public class Custom1Receiver extends BroadcastReceiver {
 	
 	private static PendingIntent str,ed;
 	private static AlarmManager am;
-	private static AudioManager am2;
+	private static AudioManager audioManager;
 	
 	private static int IT,IMD,AIMD,RPT;
 	
@@ -93,7 +93,7 @@ public class Custom1Receiver extends BroadcastReceiver {
 		ed = PendingIntent.getBroadcast(context, 116, d, PendingIntent.FLAG_UPDATE_CURRENT);
 		
 		am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-		am2 = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE); 
+		audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE); 
 	        
 		cur = Calendar.getInstance();
 		cur.set(Calendar.SECOND, 0);
@@ -125,7 +125,7 @@ public class Custom1Receiver extends BroadcastReceiver {
 				}else{
 					// Must run before setRingerMode so the end branch has the pre-silence mode to
 					// restore.
-					editor.putInt("PREV_MODE_C1", am2.getRingerMode()).commit();
+					editor.putInt("PREV_MODE_C1", audioManager.getRingerMode()).commit();
 					
 					// VIBRATE_CUSTOM: 0 shows start notices, 1 shows end notices, and 2 (the
 					// default) shows both.
@@ -139,9 +139,9 @@ public class Custom1Receiver extends BroadcastReceiver {
 						    				
 						Intent n = new Intent(context, SetngAct.class);
 						n.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-						PendingIntent n1 = PendingIntent.getActivity(context, 0, n, PendingIntent.FLAG_CANCEL_CURRENT);
+						PendingIntent contentIntent = PendingIntent.getActivity(context, 0, n, PendingIntent.FLAG_CANCEL_CURRENT);
 			    		    					    				   
-						nb.setContentIntent(n1);
+						nb.setContentIntent(contentIntent);
 						nb.setAutoCancel(true);
 				    				
 						Notification note = new Notification();
@@ -155,7 +155,7 @@ public class Custom1Receiver extends BroadcastReceiver {
 						nm.notify(115, note);
 					}
 					
-					am2.setRingerMode(IMD);
+					audioManager.setRingerMode(IMD);
 			    	
 					// Repeat modes other than 0, 1 and 2 schedule no end alarm
 					if ((RPT==0)||(RPT==1)||(RPT==2)) {
@@ -207,9 +207,9 @@ public class Custom1Receiver extends BroadcastReceiver {
 								    			
 				Intent n = new Intent(context, SetngAct.class);
 				n.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				PendingIntent n1 = PendingIntent.getActivity(context, 116, n, PendingIntent.FLAG_CANCEL_CURRENT);
+				PendingIntent contentIntent = PendingIntent.getActivity(context, 116, n, PendingIntent.FLAG_CANCEL_CURRENT);
 									
-				nb.setContentIntent(n1);
+				nb.setContentIntent(contentIntent);
 				nb.setAutoCancel(true);
 						    			
 				Notification note = new Notification();
@@ -223,7 +223,7 @@ public class Custom1Receiver extends BroadcastReceiver {
 				nm.notify(116, note);
 			}
 			
-			am2.setRingerMode(AIMD);
+			audioManager.setRingerMode(AIMD);
 			
 			
 			// A one-shot slot turns itself off here.

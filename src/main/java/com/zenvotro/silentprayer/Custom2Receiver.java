@@ -29,7 +29,7 @@ public class Custom2Receiver extends BroadcastReceiver {
 	
 	private static PendingIntent str,ed;
 	private static AlarmManager am;
-	private static AudioManager am2;
+	private static AudioManager audioManager;
 	
 	private static int IT,IMD,AIMD,RPT;
 	
@@ -95,7 +95,7 @@ public class Custom2Receiver extends BroadcastReceiver {
 				ed = PendingIntent.getBroadcast(context, 226, d, PendingIntent.FLAG_UPDATE_CURRENT);
 
 				am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-				am2 = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+				audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 
 				cur = Calendar.getInstance();
 				cur.set(Calendar.SECOND, 0);
@@ -129,7 +129,7 @@ public class Custom2Receiver extends BroadcastReceiver {
 		        	}else{
 		        		// Recorded before the ringer changes so the end branch can put the same
 		        		// mode back.
-		        		editor.putInt("PREV_MODE_C2", am2.getRingerMode()).commit();
+		        		editor.putInt("PREV_MODE_C2", audioManager.getRingerMode()).commit();
 		        		
 		        		// VIBRATE_CUSTOM 0 or 2 shows the start notice, and 1 or 2 the end notice.
 		        		// The default 2 shows both.
@@ -143,9 +143,9 @@ public class Custom2Receiver extends BroadcastReceiver {
 		        				        		
 		        			Intent n = new Intent(context, SetngAct.class);
 		        			n.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		        			PendingIntent n1 = PendingIntent.getActivity(context, 0, n, PendingIntent.FLAG_CANCEL_CURRENT);
+		        			PendingIntent contentIntent = PendingIntent.getActivity(context, 0, n, PendingIntent.FLAG_CANCEL_CURRENT);
 		        			
-		        			nb.setContentIntent(n1);
+		        			nb.setContentIntent(contentIntent);
 		        			nb.setAutoCancel(true);
 		    				    		
 		        			Notification note = new Notification();
@@ -161,7 +161,7 @@ public class Custom2Receiver extends BroadcastReceiver {
 		        			nm.notify(225, note);
 		        		}
 		        		
-		        		am2.setRingerMode(IMD);
+		        		audioManager.setRingerMode(IMD);
 		        			        		
 		        		// Repeat modes other than 0, 1 and 2 schedule no end alarm
 		        		if ((RPT==0)||(RPT==1)||(RPT==2)) {
@@ -216,9 +216,9 @@ public class Custom2Receiver extends BroadcastReceiver {
 		    								    		
 		    			Intent n = new Intent(context, SetngAct.class);
 		    			n.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		    			PendingIntent n1 = PendingIntent.getActivity(context, 226, n, PendingIntent.FLAG_CANCEL_CURRENT);
+		    			PendingIntent contentIntent = PendingIntent.getActivity(context, 226, n, PendingIntent.FLAG_CANCEL_CURRENT);
 		    								    			
-		    			nb.setContentIntent(n1);
+		    			nb.setContentIntent(contentIntent);
 		    			nb.setAutoCancel(true);
 		    								    			
 		    			Notification note = new Notification();
@@ -232,7 +232,7 @@ public class Custom2Receiver extends BroadcastReceiver {
 		    			nm.notify(226, note);
 		    		}
 		    		
-		    		am2.setRingerMode(AIMD);
+		    		audioManager.setRingerMode(AIMD);
 		    		
 		    		// Only non-repeating slots switch themselves off after ending.
 		    		if ((pprefs.getInt("P_CUSTOM_2_RPT", 0)==0)) {

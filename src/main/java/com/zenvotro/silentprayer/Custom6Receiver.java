@@ -22,12 +22,12 @@ public class Custom6Receiver extends BroadcastReceiver
     @Override
     public void onReceive(Context context, Intent intent) 
     {
-    	SharedPreferences.Editor ed1;
-    	SharedPreferences sh1=context.getSharedPreferences("unknownPprefs",Context.MODE_PRIVATE);
-    	ed1=sh1.edit();
+    	SharedPreferences.Editor editor;
+    	SharedPreferences prefs=context.getSharedPreferences("unknownPprefs",Context.MODE_PRIVATE);
+    	editor=prefs.edit();
 		Locale lc=null;
 		Configuration conf=null;
-		int LOCAL_STR=sh1.getInt("LOCAL_STR", 1);
+		int LOCAL_STR=prefs.getInt("LOCAL_STR", 1);
 		// The locale is applied before any string is read, so the notification text uses the
 		// chosen language.
 		if(LOCAL_STR==1)
@@ -47,16 +47,16 @@ public class Custom6Receiver extends BroadcastReceiver
     	
     	Resources rd=context.getResources();
     	
-    	int ERS = sh1.getInt("PREV_MODE_C6", AudioManager.RINGER_MODE_NORMAL);
-    	int AHR = sh1.getInt("P_CUSTOM_6_H", 10);
-    	int AMN = sh1.getInt("P_CUSTOM_6_M", 30);
+    	int ERS = prefs.getInt("PREV_MODE_C6", AudioManager.RINGER_MODE_NORMAL);
+    	int AHR = prefs.getInt("P_CUSTOM_6_H", 10);
+    	int AMN = prefs.getInt("P_CUSTOM_6_M", 30);
     	// One minute is added to the stored interval; a stored 10 ends the period 11 minutes
     	// (660000 ms) after this minute.
-    	int INT_TM = (sh1.getInt("P_CUSTOM_6_IT", 10)+1);
-    	int IMD = sh1.getInt("P_CUSTOM_6_IMD", 0);
-    	int AIMD = sh1.getInt("P_CUSTOM_6_AIMD", 0);
-    	int RPT = sh1.getInt("P_CUSTOM_6_RPT", 0);
-    	int n=intent.getExtras().getInt("intentID");
+    	int INT_TM = (prefs.getInt("P_CUSTOM_6_IT", 10)+1);
+    	int IMD = prefs.getInt("P_CUSTOM_6_IMD", 0);
+    	int AIMD = prefs.getInt("P_CUSTOM_6_AIMD", 0);
+    	int RPT = prefs.getInt("P_CUSTOM_6_RPT", 0);
+    	int intentID=intent.getExtras().getInt("intentID");
 		Intent startIntent = new Intent(context, Custom6Receiver.class);
 		startIntent.putExtra("intentID", 665);
 		// The request codes equal the intent IDs, so start and stop are separate alarms and the
@@ -67,7 +67,7 @@ public class Custom6Receiver extends BroadcastReceiver
 		PendingIntent senderStop = PendingIntent.getBroadcast(context, 666, stopIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 		
 	    AlarmManager am=(AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
-	    AudioManager AMn1 = (AudioManager)context.getSystemService(context.AUDIO_SERVICE);
+	    AudioManager audioManager = (AudioManager)context.getSystemService(context.AUDIO_SERVICE);
     	
     	Calendar cn = Calendar.getInstance();
     	// Seconds are zeroed on both calendars, so a broadcast arriving within the configured
@@ -81,7 +81,7 @@ public class Custom6Receiver extends BroadcastReceiver
 
     	// IDs 665 (the booked start alarm) and 661 both run the start logic; 662 cancels both
     	// alarms and 666 ends the period. Any other ID does nothing.
-    	if(n==665 || n==661)
+    	if(intentID==665 || intentID==661)
     	{
     		// The configured time has already passed today. A one-shot does nothing; a daily or
     		// weekly slot only books its next start.
@@ -126,16 +126,16 @@ public class Custom6Receiver extends BroadcastReceiver
     		{	    	
 		    	// The current mode is saved before IMD overwrites it, so the stop broadcast can
 		    	// restore it.
-		    	sh1.edit().putInt("PREV_MODE_C6", AMn1.getRingerMode()).commit();
+		    	prefs.edit().putInt("PREV_MODE_C6", audioManager.getRingerMode()).commit();
 		    	
 		    	// VIBRATE_CUSTOM 0 or 2 shows the start notice, and 1 or 2 shows the end notice;
 		    	// the default 2 shows both.
-		    	if(sh1.getInt("VIBRATE_CUSTOM", 2)==0 || sh1.getInt("VIBRATE_CUSTOM", 2)==2)
+		    	if(prefs.getInt("VIBRATE_CUSTOM", 2)==0 || prefs.getInt("VIBRATE_CUSTOM", 2)==2)
 		    	{
 			        NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
 			        builder.setContentText(rd.getString(R.string.meeting_start));
-			        builder.setContentTitle(sh1.getString("P_CUSTOM_6_TTL", rd.getString(R.string.title6)));
-			        builder.setTicker(sh1.getString("P_CUSTOM_6_TTL", rd.getString(R.string.title6)));
+			        builder.setContentTitle(prefs.getString("P_CUSTOM_6_TTL", rd.getString(R.string.title6)));
+			        builder.setTicker(prefs.getString("P_CUSTOM_6_TTL", rd.getString(R.string.title6)));
 			        builder.setSmallIcon(R.drawable.star_big_on);
 			        builder.setPriority(Notification.PRIORITY_MAX); 
 			        
@@ -155,7 +155,7 @@ public class Custom6Receiver extends BroadcastReceiver
 					nm.notify(665, notification);
 		    	}
 				
-				AMn1.setRingerMode(IMD);
+				audioManager.setRingerMode(IMD);
 				
 				switch (RPT) 
 		    	{
@@ -204,12 +204,12 @@ public class Custom6Receiver extends BroadcastReceiver
 				}
     		}
     	}
-    	else if(n==662)
+    	else if(intentID==662)
     	{
     		am.cancel(senderStart);
     		am.cancel(senderStop);
     	}
-    	else if(n==666)
+    	else if(intentID==666)
     	{
     		// AIMD 0 restores the mode saved at start (2 if none was saved). Otherwise AIMD is one
     		// above the ringer mode, so 3 gives mode 2 and 1 gives mode 0.
@@ -222,36 +222,36 @@ public class Custom6Receiver extends BroadcastReceiver
 				AIMD--;			
 			}
     		
-    		if(sh1.getInt("VIBRATE_CUSTOM", 2)==1 || sh1.getInt("VIBRATE_CUSTOM", 2)==2)
+    		if(prefs.getInt("VIBRATE_CUSTOM", 2)==1 || prefs.getInt("VIBRATE_CUSTOM", 2)==2)
 	    	{
-    			NotificationCompat.Builder builder5 = new NotificationCompat.Builder(context);
-    			builder5.setContentText(rd.getString(R.string.meeting_end));
-    			builder5.setContentTitle(sh1.getString("P_CUSTOM_6_TTL", rd.getString(R.string.title6)));
-    			builder5.setTicker(sh1.getString("P_CUSTOM_6_TTL", rd.getString(R.string.title6)));
-    			builder5.setSmallIcon(R.drawable.star_big_off);
-    			builder5.setPriority(Notification.PRIORITY_MAX);
-    			Intent targetIntent5 = new Intent(context, SetngAct.class);
-    			targetIntent5.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-    			PendingIntent contentIntent5 = PendingIntent.getActivity(context, 666, targetIntent5, PendingIntent.FLAG_CANCEL_CURRENT);
-    			builder5.setContentIntent(contentIntent5);
-    			builder5.setAutoCancel(true);
-    			Notification notification5 = new Notification();
+    			NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+    			builder.setContentText(rd.getString(R.string.meeting_end));
+    			builder.setContentTitle(prefs.getString("P_CUSTOM_6_TTL", rd.getString(R.string.title6)));
+    			builder.setTicker(prefs.getString("P_CUSTOM_6_TTL", rd.getString(R.string.title6)));
+    			builder.setSmallIcon(R.drawable.star_big_off);
+    			builder.setPriority(Notification.PRIORITY_MAX);
+    			Intent targetIntent = new Intent(context, SetngAct.class);
+    			targetIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    			PendingIntent contentIntent = PendingIntent.getActivity(context, 666, targetIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+    			builder.setContentIntent(contentIntent);
+    			builder.setAutoCancel(true);
+    			Notification notification = new Notification();
     			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
-    				notification5 = builder5.build();
+    				notification = builder.build();
     			else
-    				notification5 = builder5.getNotification();
-    			NotificationManager nm5 = (NotificationManager) context.getSystemService(context.NOTIFICATION_SERVICE);
-    			nm5.notify(666, notification5);
+    				notification = builder.getNotification();
+    			NotificationManager nm = (NotificationManager) context.getSystemService(context.NOTIFICATION_SERVICE);
+    			nm.notify(666, notification);
 	    	}
 			
-			AMn1.setRingerMode(AIMD); 
+			audioManager.setRingerMode(AIMD); 
 			
 			if(RPT==0)
 			{
 				// This is committed before the views are touched, so the slot stays off even if
 				// updating them throws.
-				ed1.putInt("P_CUSTOM_6_ON", 0);
-				ed1.commit();
+				editor.putInt("P_CUSTOM_6_ON", 0);
+				editor.commit();
 				try 
 				{
 					{

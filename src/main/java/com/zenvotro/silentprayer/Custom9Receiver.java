@@ -70,13 +70,13 @@ public class Custom9Receiver extends BroadcastReceiver {
 
 		// Request codes equal the intentIDs, so a PendingIntent rebuilt here matches the one
 		// already scheduled, and the 992 branch can cancel it.
-		Intent intent_c2 = new Intent(_context, Custom9Receiver.class);
-		intent_c2.putExtra("intentID", 995);
-		PendingIntent pendingIntent_c2 = PendingIntent.getBroadcast(_context, 995, intent_c2, PendingIntent.FLAG_UPDATE_CURRENT);
+		Intent startIntent_c = new Intent(_context, Custom9Receiver.class);
+		startIntent_c.putExtra("intentID", 995);
+		PendingIntent startPendingIntent_c = PendingIntent.getBroadcast(_context, 995, startIntent_c, PendingIntent.FLAG_UPDATE_CURRENT);
 
-		Intent intent_c3 = new Intent(_context, Custom9Receiver.class);
-		intent_c3.putExtra("intentID", 996);
-		PendingIntent pendingIntent_c3 = PendingIntent.getBroadcast(_context, 996, intent_c3, PendingIntent.FLAG_UPDATE_CURRENT);
+		Intent endIntent_c = new Intent(_context, Custom9Receiver.class);
+		endIntent_c.putExtra("intentID", 996);
+		PendingIntent endPendingIntent_c = PendingIntent.getBroadcast(_context, 996, endIntent_c, PendingIntent.FLAG_UPDATE_CURRENT);
 
 		AlarmManager am_c = (AlarmManager) _context.getSystemService(Context.ALARM_SERVICE);
 		AudioManager am = (AudioManager) _context.getSystemService(Context.AUDIO_SERVICE);
@@ -100,9 +100,9 @@ public class Custom9Receiver extends BroadcastReceiver {
 					else if (repeat == 2) incrDay = 7;
 					setCal.add(Calendar.DAY_OF_YEAR, incrDay);
 					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
-						am_c.setExact(AlarmManager.RTC_WAKEUP, setCal.getTimeInMillis(), pendingIntent_c2);
+						am_c.setExact(AlarmManager.RTC_WAKEUP, setCal.getTimeInMillis(), startPendingIntent_c);
 					else
-						am_c.set(AlarmManager.RTC_WAKEUP, setCal.getTimeInMillis(), pendingIntent_c2);
+						am_c.set(AlarmManager.RTC_WAKEUP, setCal.getTimeInMillis(), startPendingIntent_c);
 					}
 			} else {
 				// Also reached by a broadcast arriving before the set time, which silences at
@@ -146,31 +146,31 @@ public class Custom9Receiver extends BroadcastReceiver {
 					if (repeat == 1 || repeat == 2) {
 						setCal.add(Calendar.DAY_OF_YEAR, incrDay);
 						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-							am_c.setExact(AlarmManager.RTC_WAKEUP, setCal.getTimeInMillis(), pendingIntent_c2);
+							am_c.setExact(AlarmManager.RTC_WAKEUP, setCal.getTimeInMillis(), startPendingIntent_c);
 							// The end is counted from now, not from setCal, which has already
 							// moved ahead. E.g. at 10:30 with a stored 10, the end alarm is 10:41.
 							// The product is int arithmetic and stays in range only while
 							// silentTime is at most 35791.
-							long alarmStart = curCal.getTimeInMillis() + (silentTime * 60 * 1000);
-							am_c.setExact(AlarmManager.RTC_WAKEUP, alarmStart, pendingIntent_c3);
+							long endAlarmTime = curCal.getTimeInMillis() + (silentTime * 60 * 1000);
+							am_c.setExact(AlarmManager.RTC_WAKEUP, endAlarmTime, endPendingIntent_c);
 						} else {
-							am_c.set(AlarmManager.RTC_WAKEUP, setCal.getTimeInMillis(), pendingIntent_c2);
-							am_c.set(AlarmManager.RTC_WAKEUP, curCal.getTimeInMillis() + (silentTime * 60 * 1000), pendingIntent_c3);
+							am_c.set(AlarmManager.RTC_WAKEUP, setCal.getTimeInMillis(), startPendingIntent_c);
+							am_c.set(AlarmManager.RTC_WAKEUP, curCal.getTimeInMillis() + (silentTime * 60 * 1000), endPendingIntent_c);
 						}
 					} else {
 						// No repeat: only schedule the end of the silent period
-						long alarmStart = curCal.getTimeInMillis() + (silentTime * 60 * 1000);
+						long endAlarmTime = curCal.getTimeInMillis() + (silentTime * 60 * 1000);
 						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
-							am_c.setExact(AlarmManager.RTC_WAKEUP, alarmStart, pendingIntent_c3);
+							am_c.setExact(AlarmManager.RTC_WAKEUP, endAlarmTime, endPendingIntent_c);
 						else
-							am_c.set(AlarmManager.RTC_WAKEUP, alarmStart, pendingIntent_c3);
+							am_c.set(AlarmManager.RTC_WAKEUP, endAlarmTime, endPendingIntent_c);
 					}
 				}
 			}
 		} else if (intentID == 992) {
 			// Cancelling leaves the ringer mode as it is.
-			am_c.cancel(pendingIntent_c2);
-			am_c.cancel(pendingIntent_c3);
+			am_c.cancel(startPendingIntent_c);
+			am_c.cancel(endPendingIntent_c);
 		} else if (intentID == 996) {
 			iden_c = 996;
 
