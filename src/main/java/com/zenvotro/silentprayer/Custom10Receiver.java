@@ -29,7 +29,7 @@ public class Custom10Receiver extends BroadcastReceiver {
 	
 	private static PendingIntent str,ed;
 	private static AlarmManager am;
-	private static AudioManager am2;
+	private static AudioManager audioManager;
 	
 	private static int IT,IMD,AIMD,RPT;
 	
@@ -66,7 +66,7 @@ public class Custom10Receiver extends BroadcastReceiver {
 
 		Resources r = context.getResources();
 				
-				int prev_mode = pprefs.getInt("PREV_MODE_C10", 2);
+				int prev_mode = pprefs.getInt("PREV_MODE_C10", AudioManager.RINGER_MODE_NORMAL);
 				int H = pprefs.getInt("P_CUSTOM_10_H", 10);
 				int M = pprefs.getInt("P_CUSTOM_10_M", 30);
 				
@@ -97,7 +97,7 @@ public class Custom10Receiver extends BroadcastReceiver {
 				ed = PendingIntent.getBroadcast(context, 106, d, PendingIntent.FLAG_UPDATE_CURRENT);
 
 				am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-				am2 = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+				audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 
 				cur = Calendar.getInstance();
 				cur.set(Calendar.SECOND, 0);
@@ -127,7 +127,7 @@ public class Custom10Receiver extends BroadcastReceiver {
 		        			
 		        			// From API 19 plain set() may be deferred, so setExact keeps the alarm
 		        			// on its minute.
-		        			if (Build.VERSION.SDK_INT >= 19)
+		        			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
 		    	        		am.setExact(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), str);
 		    				else
 		    	        		am.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), str);
@@ -137,7 +137,7 @@ public class Custom10Receiver extends BroadcastReceiver {
 		        	}else{
 		        		// Saved before the ringer is changed, so the end branch can restore the
 		        		// mode that was active.
-		        		editor.putInt("PREV_MODE_C10", am2.getRingerMode()).commit();
+		        		editor.putInt("PREV_MODE_C10", audioManager.getRingerMode()).commit();
 		        		
 		        		// VIBRATE_CUSTOM 0 or 2 shows the start notice, and 1 or 2 shows the end
 		        		// notice. The default 2 shows both.
@@ -147,18 +147,18 @@ public class Custom10Receiver extends BroadcastReceiver {
 		        			.setContentText(r.getString(R.string.meeting_start))
 		        			.setContentTitle(pprefs.getString("P_CUSTOM_10_TTL", r.getString(R.string.title10)))
 		        			.setSmallIcon(R.drawable.star_big_on)                
-		        			.setPriority(2);
+		        			.setPriority(Notification.PRIORITY_MAX);
 		        				        		
 		        			Intent n = new Intent(context, SetngAct.class);
 		        			n.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		        			PendingIntent n1 = PendingIntent.getActivity(context, 0, n, PendingIntent.FLAG_CANCEL_CURRENT);
+		        			PendingIntent contentIntent = PendingIntent.getActivity(context, 0, n, PendingIntent.FLAG_CANCEL_CURRENT);
 		        				        		
-		        			nb.setContentIntent(n1);
+		        			nb.setContentIntent(contentIntent);
 		        			nb.setAutoCancel(true);
 		    				    		
 		        			Notification note = new Notification();
 		        			
-		        			if (android.os.Build.VERSION.SDK_INT >= 16)
+		        			if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 		        				note = nb.build();
 		        			else
 		        				note = nb.getNotification();
@@ -169,13 +169,13 @@ public class Custom10Receiver extends BroadcastReceiver {
 		        			nm.notify(105, note);
 		        		}
 		        		
-		        		am2.setRingerMode(IMD);
+		        		audioManager.setRingerMode(IMD);
 		        			        		
 		        		// Repeat modes other than 0, 1 and 2 schedule no end alarm
 		        		if ((RPT==0)||(RPT==1)||(RPT==2)) {
 		        			// The end is counted from cur, the minute this broadcast ran, not from
 		        			// the set time.
-		        			if (Build.VERSION.SDK_INT >= 19)
+		        			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
 		        				am.setExact(AlarmManager.RTC_WAKEUP, cur.getTimeInMillis()+(IT*60*1000), ed);
 		        			else
 		        				am.set(AlarmManager.RTC_WAKEUP, cur.getTimeInMillis()+(IT*60*1000), ed);
@@ -192,7 +192,7 @@ public class Custom10Receiver extends BroadcastReceiver {
 		        			}
 		        			
 		        			
-		        			if (Build.VERSION.SDK_INT >= 19) {
+		        			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 		    	        		am.setExact(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), str);
 		        			}else{
 			            		am.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), str);
@@ -222,18 +222,18 @@ public class Custom10Receiver extends BroadcastReceiver {
 		    			.setContentText(r.getString(R.string.meeting_end))
 		    			.setContentTitle(pprefs.getString("P_CUSTOM_10_TTL", r.getString(R.string.title10)))
 		    			.setSmallIcon(R.drawable.star_big_off)                
-		    			.setPriority(2);
+		    			.setPriority(Notification.PRIORITY_MAX);
 		    				    		
 		    			Intent n = new Intent(context, SetngAct.class);
 		    			n.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		    			PendingIntent n1 = PendingIntent.getActivity(context, 106, n, PendingIntent.FLAG_CANCEL_CURRENT);
+		    			PendingIntent contentIntent = PendingIntent.getActivity(context, 106, n, PendingIntent.FLAG_CANCEL_CURRENT);
 		    			
-		    			nb.setContentIntent(n1);
+		    			nb.setContentIntent(contentIntent);
 		    			nb.setAutoCancel(true);
 		    				    			
 		    			Notification note = new Notification();
 		    			
-		    			if (android.os.Build.VERSION.SDK_INT >= 16)
+		    			if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 		    				note = nb.build();
 		    			else
 		    				note = nb.getNotification();
@@ -242,7 +242,7 @@ public class Custom10Receiver extends BroadcastReceiver {
 		    			nm.notify(106, note);
 		    		}
 		    				    		
-		    		am2.setRingerMode(AIMD);
+		    		audioManager.setRingerMode(AIMD);
 		    		
 		    		// Only one-shot slots switch themselves off after the end alarm.
 		    		if ((pprefs.getInt("P_CUSTOM_10_RPT", 0)==0)) {

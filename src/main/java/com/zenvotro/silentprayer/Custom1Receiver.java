@@ -29,7 +29,7 @@ public class Custom1Receiver extends BroadcastReceiver {
 	
 	private static PendingIntent str,ed;
 	private static AlarmManager am;
-	private static AudioManager am2;
+	private static AudioManager audioManager;
 	
 	private static int IT,IMD,AIMD,RPT;
 	
@@ -66,7 +66,7 @@ public class Custom1Receiver extends BroadcastReceiver {
 
 		Resources r = context.getResources();
 		
-		int prev_mode = pprefs.getInt("PREV_MODE_C1", 2);
+		int prev_mode = pprefs.getInt("PREV_MODE_C1", AudioManager.RINGER_MODE_NORMAL);
 		int H = pprefs.getInt("P_CUSTOM_1_H", 10);
 		int M = pprefs.getInt("P_CUSTOM_1_M", 30);
 		
@@ -93,7 +93,7 @@ public class Custom1Receiver extends BroadcastReceiver {
 		ed = PendingIntent.getBroadcast(context, 116, d, PendingIntent.FLAG_UPDATE_CURRENT);
 		
 		am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-		am2 = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE); 
+		audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE); 
 	        
 		cur = Calendar.getInstance();
 		cur.set(Calendar.SECOND, 0);
@@ -116,7 +116,7 @@ public class Custom1Receiver extends BroadcastReceiver {
 	        				cal.add(Calendar.DAY_OF_YEAR, 7);
 	        				        			
 	        			// setExact from API 19, where set() may be deferred.
-	        			if (Build.VERSION.SDK_INT >= 19)
+	        			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
 	        				am.setExact(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), str);
 	        			else
 	        				am.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), str);
@@ -125,7 +125,7 @@ public class Custom1Receiver extends BroadcastReceiver {
 				}else{
 					// Must run before setRingerMode so the end branch has the pre-silence mode to
 					// restore.
-					editor.putInt("PREV_MODE_C1", am2.getRingerMode()).commit();
+					editor.putInt("PREV_MODE_C1", audioManager.getRingerMode()).commit();
 					
 					// VIBRATE_CUSTOM: 0 shows start notices, 1 shows end notices, and 2 (the
 					// default) shows both.
@@ -135,18 +135,18 @@ public class Custom1Receiver extends BroadcastReceiver {
 						.setContentText(r.getString(R.string.meeting_start))
 						.setContentTitle(pprefs.getString("P_CUSTOM_1_TTL", r.getString(R.string.title1)))
 						.setSmallIcon(R.drawable.star_big_on)                
-						.setPriority(2);
+						.setPriority(Notification.PRIORITY_MAX);
 						    				
 						Intent n = new Intent(context, SetngAct.class);
 						n.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-						PendingIntent n1 = PendingIntent.getActivity(context, 0, n, PendingIntent.FLAG_CANCEL_CURRENT);
+						PendingIntent contentIntent = PendingIntent.getActivity(context, 0, n, PendingIntent.FLAG_CANCEL_CURRENT);
 			    		    					    				   
-						nb.setContentIntent(n1);
+						nb.setContentIntent(contentIntent);
 						nb.setAutoCancel(true);
 				    				
 						Notification note = new Notification();
 			    				    	    			
-						if (android.os.Build.VERSION.SDK_INT >= 16)
+						if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 							note = nb.build();
 						else
 							note = nb.getNotification();
@@ -155,13 +155,13 @@ public class Custom1Receiver extends BroadcastReceiver {
 						nm.notify(115, note);
 					}
 					
-					am2.setRingerMode(IMD);
+					audioManager.setRingerMode(IMD);
 			    	
 					// Repeat modes other than 0, 1 and 2 schedule no end alarm
 					if ((RPT==0)||(RPT==1)||(RPT==2)) {
 						// The end time is cur plus IT minutes, measured from when this broadcast
 						// ran.
-						if (Build.VERSION.SDK_INT >= 19)
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
 		        			am.setExact(AlarmManager.RTC_WAKEUP, cur.getTimeInMillis()+(IT*60*1000), ed);
 		        		else
 		        			am.set(AlarmManager.RTC_WAKEUP, cur.getTimeInMillis()+(IT*60*1000), ed);
@@ -175,7 +175,7 @@ public class Custom1Receiver extends BroadcastReceiver {
 		        		else if (RPT==2)
 		        			cal.add(Calendar.DAY_OF_YEAR, 7);
 		        				        			
-		        		if (Build.VERSION.SDK_INT >= 19) {
+		        		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 		        			am.setExact(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), str);
 		        		}else{
 		        			am.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), str);
@@ -203,18 +203,18 @@ public class Custom1Receiver extends BroadcastReceiver {
 				.setContentText(r.getString(R.string.meeting_end))
 				.setContentTitle(pprefs.getString("P_CUSTOM_1_TTL", r.getString(R.string.title1)))
 				.setSmallIcon(R.drawable.star_big_off)
-				.setPriority(2);
+				.setPriority(Notification.PRIORITY_MAX);
 								    			
 				Intent n = new Intent(context, SetngAct.class);
 				n.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				PendingIntent n1 = PendingIntent.getActivity(context, 116, n, PendingIntent.FLAG_CANCEL_CURRENT);
+				PendingIntent contentIntent = PendingIntent.getActivity(context, 116, n, PendingIntent.FLAG_CANCEL_CURRENT);
 									
-				nb.setContentIntent(n1);
+				nb.setContentIntent(contentIntent);
 				nb.setAutoCancel(true);
 						    			
 				Notification note = new Notification();
 								
-				if (android.os.Build.VERSION.SDK_INT >= 16)
+				if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 					note = nb.build();
 				else
 					note = nb.getNotification();
@@ -223,7 +223,7 @@ public class Custom1Receiver extends BroadcastReceiver {
 				nm.notify(116, note);
 			}
 			
-			am2.setRingerMode(AIMD);
+			audioManager.setRingerMode(AIMD);
 			
 			
 			// A one-shot slot turns itself off here.

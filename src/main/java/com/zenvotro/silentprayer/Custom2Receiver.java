@@ -29,7 +29,7 @@ public class Custom2Receiver extends BroadcastReceiver {
 	
 	private static PendingIntent str,ed;
 	private static AlarmManager am;
-	private static AudioManager am2;
+	private static AudioManager audioManager;
 	
 	private static int IT,IMD,AIMD,RPT;
 	
@@ -66,7 +66,7 @@ public class Custom2Receiver extends BroadcastReceiver {
 
 		Resources r = context.getResources();
 		
-				int prev_mode = pprefs.getInt("PREV_MODE_C2", 2);
+				int prev_mode = pprefs.getInt("PREV_MODE_C2", AudioManager.RINGER_MODE_NORMAL);
 				int H = pprefs.getInt("P_CUSTOM_2_H", 10);
 				int M = pprefs.getInt("P_CUSTOM_2_M", 30);
 				
@@ -95,7 +95,7 @@ public class Custom2Receiver extends BroadcastReceiver {
 				ed = PendingIntent.getBroadcast(context, 226, d, PendingIntent.FLAG_UPDATE_CURRENT);
 
 				am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-				am2 = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+				audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 
 				cur = Calendar.getInstance();
 				cur.set(Calendar.SECOND, 0);
@@ -119,7 +119,7 @@ public class Custom2Receiver extends BroadcastReceiver {
 		        				cal.add(Calendar.DAY_OF_YEAR, 7);
 		        			
 		        			// From API 19 set() may be deferred; setExact keeps the minute.
-		        			if (Build.VERSION.SDK_INT >= 19)
+		        			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
 		    	        		am.setExact(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), str);
 		    				else
 		    	        		am.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), str);
@@ -129,7 +129,7 @@ public class Custom2Receiver extends BroadcastReceiver {
 		        	}else{
 		        		// Recorded before the ringer changes so the end branch can put the same
 		        		// mode back.
-		        		editor.putInt("PREV_MODE_C2", am2.getRingerMode()).commit();
+		        		editor.putInt("PREV_MODE_C2", audioManager.getRingerMode()).commit();
 		        		
 		        		// VIBRATE_CUSTOM 0 or 2 shows the start notice, and 1 or 2 the end notice.
 		        		// The default 2 shows both.
@@ -139,18 +139,18 @@ public class Custom2Receiver extends BroadcastReceiver {
 		        			.setContentText(r.getString(R.string.meeting_start))
 		        			.setContentTitle(pprefs.getString("P_CUSTOM_2_TTL", r.getString(R.string.title2)))
 		        			.setSmallIcon(R.drawable.star_big_on)                
-		        			.setPriority(2);
+		        			.setPriority(Notification.PRIORITY_MAX);
 		        				        		
 		        			Intent n = new Intent(context, SetngAct.class);
 		        			n.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		        			PendingIntent n1 = PendingIntent.getActivity(context, 0, n, PendingIntent.FLAG_CANCEL_CURRENT);
+		        			PendingIntent contentIntent = PendingIntent.getActivity(context, 0, n, PendingIntent.FLAG_CANCEL_CURRENT);
 		        			
-		        			nb.setContentIntent(n1);
+		        			nb.setContentIntent(contentIntent);
 		        			nb.setAutoCancel(true);
 		    				    		
 		        			Notification note = new Notification();
 		        			
-		        			if (android.os.Build.VERSION.SDK_INT >= 16)
+		        			if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 		        				note = nb.build();
 		        			else
 		        				note = nb.getNotification();
@@ -161,13 +161,13 @@ public class Custom2Receiver extends BroadcastReceiver {
 		        			nm.notify(225, note);
 		        		}
 		        		
-		        		am2.setRingerMode(IMD);
+		        		audioManager.setRingerMode(IMD);
 		        			        		
 		        		// Repeat modes other than 0, 1 and 2 schedule no end alarm
 		        		if ((RPT==0)||(RPT==1)||(RPT==2)) {
 		        			// The end is cur plus IT minutes, counted from the minute this
 		        			// broadcast ran.
-		        			if (Build.VERSION.SDK_INT >= 19)
+		        			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
 		        				am.setExact(AlarmManager.RTC_WAKEUP, cur.getTimeInMillis()+(IT*60*1000), ed);
 		        			else
 		        				am.set(AlarmManager.RTC_WAKEUP, cur.getTimeInMillis()+(IT*60*1000), ed);
@@ -182,7 +182,7 @@ public class Custom2Receiver extends BroadcastReceiver {
 		        			else if (RPT==2)
 		        				cal.add(Calendar.DAY_OF_YEAR, 7);
 		        			
-		        			if (Build.VERSION.SDK_INT >= 19) {
+		        			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 		    	        		am.setExact(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), str);
 		        			}else{
 			            		am.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), str);
@@ -212,18 +212,18 @@ public class Custom2Receiver extends BroadcastReceiver {
 		    			.setContentText(r.getString(R.string.meeting_end))
 		    			.setContentTitle(pprefs.getString("P_CUSTOM_2_TTL", r.getString(R.string.title2)))
 		    			.setSmallIcon(R.drawable.star_big_off)                
-		    			.setPriority(2);
+		    			.setPriority(Notification.PRIORITY_MAX);
 		    								    		
 		    			Intent n = new Intent(context, SetngAct.class);
 		    			n.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		    			PendingIntent n1 = PendingIntent.getActivity(context, 226, n, PendingIntent.FLAG_CANCEL_CURRENT);
+		    			PendingIntent contentIntent = PendingIntent.getActivity(context, 226, n, PendingIntent.FLAG_CANCEL_CURRENT);
 		    								    			
-		    			nb.setContentIntent(n1);
+		    			nb.setContentIntent(contentIntent);
 		    			nb.setAutoCancel(true);
 		    								    			
 		    			Notification note = new Notification();
 		    							
-		    			if (android.os.Build.VERSION.SDK_INT >= 16)
+		    			if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 		    				note = nb.build();
 		    			else
 		    				note = nb.getNotification();
@@ -232,7 +232,7 @@ public class Custom2Receiver extends BroadcastReceiver {
 		    			nm.notify(226, note);
 		    		}
 		    		
-		    		am2.setRingerMode(AIMD);
+		    		audioManager.setRingerMode(AIMD);
 		    		
 		    		// Only non-repeating slots switch themselves off after ending.
 		    		if ((pprefs.getInt("P_CUSTOM_2_RPT", 0)==0)) {
