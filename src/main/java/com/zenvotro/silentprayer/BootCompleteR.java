@@ -112,7 +112,7 @@ public class BootCompleteR extends BroadcastReceiver {
             Fazr.cancel(pending11);
             // From API 19, set() may be batched and delayed. setExact keeps the prayer time
             // precise. RTC_WAKEUP uses wall-clock time and wakes the device.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 Fazr.setExact(AlarmManager.RTC_WAKEUP, triggerTime, pending11);
             } else {
                 Fazr.set(AlarmManager.RTC_WAKEUP, triggerTime, pending11);
@@ -129,7 +129,7 @@ public class BootCompleteR extends BroadcastReceiver {
 
             long triggerTime = nextDailyTriggerTime(adhuraH, adhuraM);
             Fazr.cancel(pending21);
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 Fazr.setExact(AlarmManager.RTC_WAKEUP, triggerTime, pending21);
             } else {
                 Fazr.set(AlarmManager.RTC_WAKEUP, triggerTime, pending21);
@@ -146,7 +146,7 @@ public class BootCompleteR extends BroadcastReceiver {
 
             long triggerTime = nextDailyTriggerTime(asarH, asarM);
             Fazr.cancel(pending31);
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 Fazr.setExact(AlarmManager.RTC_WAKEUP, triggerTime, pending31);
             } else {
                 Fazr.set(AlarmManager.RTC_WAKEUP, triggerTime, pending31);
@@ -163,7 +163,7 @@ public class BootCompleteR extends BroadcastReceiver {
 
             long triggerTime = nextDailyTriggerTime(magribH, magribM);
             Fazr.cancel(pending41);
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 Fazr.setExact(AlarmManager.RTC_WAKEUP, triggerTime, pending41);
             } else {
                 Fazr.set(AlarmManager.RTC_WAKEUP, triggerTime, pending41);
@@ -180,7 +180,7 @@ public class BootCompleteR extends BroadcastReceiver {
 
             long triggerTime = nextDailyTriggerTime(ishaH, ishaM);
             Fazr.cancel(pending51);
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 Fazr.setExact(AlarmManager.RTC_WAKEUP, triggerTime, pending51);
             } else {
                 Fazr.set(AlarmManager.RTC_WAKEUP, triggerTime, pending51);
@@ -233,7 +233,7 @@ public class BootCompleteR extends BroadcastReceiver {
             i61.putExtra("intentID", 61);
             PendingIntent pending61 = PendingIntent.getBroadcast(context, 61, i61, PendingIntent.FLAG_UPDATE_CURRENT);
             Fazr.cancel(pending61);
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 Fazr.setExact(AlarmManager.RTC_WAKEUP, triggerTime, pending61);
             } else {
                 Fazr.set(AlarmManager.RTC_WAKEUP, triggerTime, pending61);
@@ -260,7 +260,7 @@ public class BootCompleteR extends BroadcastReceiver {
             // forward when it is already past and repeatMode asks for it.
             long triggerTime = customTriggerTime(customY1, customMonth1, customDay1, customH1, customM1);
             Fazr.cancel(pending111);
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 Fazr.setExact(AlarmManager.RTC_WAKEUP, triggerTime, pending111);
             } else {
                 Fazr.set(AlarmManager.RTC_WAKEUP, triggerTime, pending111);
@@ -280,7 +280,7 @@ public class BootCompleteR extends BroadcastReceiver {
 
             long triggerTime = customTriggerTime(customY2, customMonth2, customDay2, customH2, customM2);
             Fazr.cancel(pending221);
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 Fazr.setExact(AlarmManager.RTC_WAKEUP, triggerTime, pending221);
             } else {
                 Fazr.set(AlarmManager.RTC_WAKEUP, triggerTime, pending221);
@@ -300,7 +300,7 @@ public class BootCompleteR extends BroadcastReceiver {
 
             long triggerTime = customTriggerTime(customY3, customMonth3, customDay3, customH3, customM3);
             Fazr.cancel(pending331);
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 Fazr.setExact(AlarmManager.RTC_WAKEUP, triggerTime, pending331);
             } else {
                 Fazr.set(AlarmManager.RTC_WAKEUP, triggerTime, pending331);
@@ -320,7 +320,7 @@ public class BootCompleteR extends BroadcastReceiver {
 
             long triggerTime = customTriggerTime(customY4, customMonth4, customDay4, customH4, customM4);
             Fazr.cancel(pending441);
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 Fazr.setExact(AlarmManager.RTC_WAKEUP, triggerTime, pending441);
             } else {
                 Fazr.set(AlarmManager.RTC_WAKEUP, triggerTime, pending441);
@@ -340,7 +340,7 @@ public class BootCompleteR extends BroadcastReceiver {
 
             long triggerTime = customTriggerTime(customY5, customMonth5, customDay5, customH5, customM5);
             Fazr.cancel(pending551);
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 Fazr.setExact(AlarmManager.RTC_WAKEUP, triggerTime, pending551);
             } else {
                 Fazr.set(AlarmManager.RTC_WAKEUP, triggerTime, pending551);
@@ -360,7 +360,7 @@ public class BootCompleteR extends BroadcastReceiver {
 
             long triggerTime = customTriggerTime(customY6, customMonth6, customDay6, customH6, customM6);
             Fazr.cancel(pending661);
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 Fazr.setExact(AlarmManager.RTC_WAKEUP, triggerTime, pending661);
             } else {
                 Fazr.set(AlarmManager.RTC_WAKEUP, triggerTime, pending661);
@@ -380,7 +380,7 @@ public class BootCompleteR extends BroadcastReceiver {
 
             long triggerTime = customTriggerTime(customY7, customMonth7, customDay7, customH7, customM7);
             Fazr.cancel(pending771);
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 Fazr.setExact(AlarmManager.RTC_WAKEUP, triggerTime, pending771);
             } else {
                 Fazr.set(AlarmManager.RTC_WAKEUP, triggerTime, pending771);
@@ -400,7 +400,7 @@ public class BootCompleteR extends BroadcastReceiver {
 
             long triggerTime = customTriggerTime(customY8, customMonth8, customDay8, customH8, customM8);
             Fazr.cancel(pending881);
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 Fazr.setExact(AlarmManager.RTC_WAKEUP, triggerTime, pending881);
             } else {
                 Fazr.set(AlarmManager.RTC_WAKEUP, triggerTime, pending881);
@@ -420,7 +420,7 @@ public class BootCompleteR extends BroadcastReceiver {
 
             long triggerTime = customTriggerTime(customY9, customMonth9, customDay9, customH9, customM9);
             Fazr.cancel(pending991);
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 Fazr.setExact(AlarmManager.RTC_WAKEUP, triggerTime, pending991);
             } else {
                 Fazr.set(AlarmManager.RTC_WAKEUP, triggerTime, pending991);
@@ -440,7 +440,7 @@ public class BootCompleteR extends BroadcastReceiver {
 
             long triggerTime = customTriggerTime(customY10, customMonth10, customDay10, customH10, customM10);
             Fazr.cancel(pending101);
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 Fazr.setExact(AlarmManager.RTC_WAKEUP, triggerTime, pending101);
             } else {
                 Fazr.set(AlarmManager.RTC_WAKEUP, triggerTime, pending101);
