@@ -91,7 +91,7 @@ public class BootCompleteR extends BroadcastReceiver {
         // Re-set all the alarms on boot, daily prayers use dynamic trigger times
         SharedPreferences prefs = context.getSharedPreferences("unknownPprefs", context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
-        AlarmManager Fazr = (AlarmManager) context.getSystemService(context.ALARM_SERVICE);
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(context.ALARM_SERVICE);
 
         if (prefs.getInt("FAZR_ON_OFF", 0) == 1) {
             int fazrH = prefs.getInt("FAZR_HOUR", 5);
@@ -109,13 +109,13 @@ public class BootCompleteR extends BroadcastReceiver {
             long triggerTime = nextDailyTriggerTime(fazrH, fazrM);
             // Cancelling the same PendingIntent first makes sure only one alarm per request code
             // stays registered.
-            Fazr.cancel(pending11);
+            alarmManager.cancel(pending11);
             // From API 19, set() may be batched and delayed. setExact keeps the prayer time
             // precise. RTC_WAKEUP uses wall-clock time and wakes the device.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                Fazr.setExact(AlarmManager.RTC_WAKEUP, triggerTime, pending11);
+                alarmManager.setExact(AlarmManager.RTC_WAKEUP, triggerTime, pending11);
             } else {
-                Fazr.set(AlarmManager.RTC_WAKEUP, triggerTime, pending11);
+                alarmManager.set(AlarmManager.RTC_WAKEUP, triggerTime, pending11);
             }
         }
 
@@ -128,11 +128,11 @@ public class BootCompleteR extends BroadcastReceiver {
             repeatMode = prefs.getInt("ZUHUR_REPEAT", 0);
 
             long triggerTime = nextDailyTriggerTime(adhuraH, adhuraM);
-            Fazr.cancel(pending21);
+            alarmManager.cancel(pending21);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                Fazr.setExact(AlarmManager.RTC_WAKEUP, triggerTime, pending21);
+                alarmManager.setExact(AlarmManager.RTC_WAKEUP, triggerTime, pending21);
             } else {
-                Fazr.set(AlarmManager.RTC_WAKEUP, triggerTime, pending21);
+                alarmManager.set(AlarmManager.RTC_WAKEUP, triggerTime, pending21);
             }
         }
 
@@ -145,11 +145,11 @@ public class BootCompleteR extends BroadcastReceiver {
             repeatMode = prefs.getInt("ASAR_REPEAT", 0);
 
             long triggerTime = nextDailyTriggerTime(asarH, asarM);
-            Fazr.cancel(pending31);
+            alarmManager.cancel(pending31);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                Fazr.setExact(AlarmManager.RTC_WAKEUP, triggerTime, pending31);
+                alarmManager.setExact(AlarmManager.RTC_WAKEUP, triggerTime, pending31);
             } else {
-                Fazr.set(AlarmManager.RTC_WAKEUP, triggerTime, pending31);
+                alarmManager.set(AlarmManager.RTC_WAKEUP, triggerTime, pending31);
             }
         }
 
@@ -162,11 +162,11 @@ public class BootCompleteR extends BroadcastReceiver {
             repeatMode = prefs.getInt("MAGRIB_REPEAT", 0);
 
             long triggerTime = nextDailyTriggerTime(magribH, magribM);
-            Fazr.cancel(pending41);
+            alarmManager.cancel(pending41);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                Fazr.setExact(AlarmManager.RTC_WAKEUP, triggerTime, pending41);
+                alarmManager.setExact(AlarmManager.RTC_WAKEUP, triggerTime, pending41);
             } else {
-                Fazr.set(AlarmManager.RTC_WAKEUP, triggerTime, pending41);
+                alarmManager.set(AlarmManager.RTC_WAKEUP, triggerTime, pending41);
             }
         }
 
@@ -179,11 +179,11 @@ public class BootCompleteR extends BroadcastReceiver {
             repeatMode = prefs.getInt("ISHA_REPEAT", 0);
 
             long triggerTime = nextDailyTriggerTime(ishaH, ishaM);
-            Fazr.cancel(pending51);
+            alarmManager.cancel(pending51);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                Fazr.setExact(AlarmManager.RTC_WAKEUP, triggerTime, pending51);
+                alarmManager.setExact(AlarmManager.RTC_WAKEUP, triggerTime, pending51);
             } else {
-                Fazr.set(AlarmManager.RTC_WAKEUP, triggerTime, pending51);
+                alarmManager.set(AlarmManager.RTC_WAKEUP, triggerTime, pending51);
             }
         }
 
@@ -232,11 +232,11 @@ public class BootCompleteR extends BroadcastReceiver {
             Intent i61 = new Intent(context, JumaReceiver.class);
             i61.putExtra("intentID", 61);
             PendingIntent pending61 = PendingIntent.getBroadcast(context, 61, i61, PendingIntent.FLAG_UPDATE_CURRENT);
-            Fazr.cancel(pending61);
+            alarmManager.cancel(pending61);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                Fazr.setExact(AlarmManager.RTC_WAKEUP, triggerTime, pending61);
+                alarmManager.setExact(AlarmManager.RTC_WAKEUP, triggerTime, pending61);
             } else {
-                Fazr.set(AlarmManager.RTC_WAKEUP, triggerTime, pending61);
+                alarmManager.set(AlarmManager.RTC_WAKEUP, triggerTime, pending61);
             }
         }
 
@@ -259,11 +259,11 @@ public class BootCompleteR extends BroadcastReceiver {
             // Unlike daily prayers, a custom alarm uses its stored full date. It only moves
             // forward when it is already past and repeatMode asks for it.
             long triggerTime = customTriggerTime(customY1, customMonth1, customDay1, customH1, customM1);
-            Fazr.cancel(pending111);
+            alarmManager.cancel(pending111);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                Fazr.setExact(AlarmManager.RTC_WAKEUP, triggerTime, pending111);
+                alarmManager.setExact(AlarmManager.RTC_WAKEUP, triggerTime, pending111);
             } else {
-                Fazr.set(AlarmManager.RTC_WAKEUP, triggerTime, pending111);
+                alarmManager.set(AlarmManager.RTC_WAKEUP, triggerTime, pending111);
             }
         }
 
@@ -279,11 +279,11 @@ public class BootCompleteR extends BroadcastReceiver {
             repeatMode = prefs.getInt("P_CUSTOM_2_RPT", 0);
 
             long triggerTime = customTriggerTime(customY2, customMonth2, customDay2, customH2, customM2);
-            Fazr.cancel(pending221);
+            alarmManager.cancel(pending221);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                Fazr.setExact(AlarmManager.RTC_WAKEUP, triggerTime, pending221);
+                alarmManager.setExact(AlarmManager.RTC_WAKEUP, triggerTime, pending221);
             } else {
-                Fazr.set(AlarmManager.RTC_WAKEUP, triggerTime, pending221);
+                alarmManager.set(AlarmManager.RTC_WAKEUP, triggerTime, pending221);
             }
         }
 
@@ -299,11 +299,11 @@ public class BootCompleteR extends BroadcastReceiver {
             repeatMode = prefs.getInt("P_CUSTOM_3_RPT", 0);
 
             long triggerTime = customTriggerTime(customY3, customMonth3, customDay3, customH3, customM3);
-            Fazr.cancel(pending331);
+            alarmManager.cancel(pending331);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                Fazr.setExact(AlarmManager.RTC_WAKEUP, triggerTime, pending331);
+                alarmManager.setExact(AlarmManager.RTC_WAKEUP, triggerTime, pending331);
             } else {
-                Fazr.set(AlarmManager.RTC_WAKEUP, triggerTime, pending331);
+                alarmManager.set(AlarmManager.RTC_WAKEUP, triggerTime, pending331);
             }
         }
 
@@ -319,11 +319,11 @@ public class BootCompleteR extends BroadcastReceiver {
             repeatMode = prefs.getInt("P_CUSTOM_4_RPT", 0);
 
             long triggerTime = customTriggerTime(customY4, customMonth4, customDay4, customH4, customM4);
-            Fazr.cancel(pending441);
+            alarmManager.cancel(pending441);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                Fazr.setExact(AlarmManager.RTC_WAKEUP, triggerTime, pending441);
+                alarmManager.setExact(AlarmManager.RTC_WAKEUP, triggerTime, pending441);
             } else {
-                Fazr.set(AlarmManager.RTC_WAKEUP, triggerTime, pending441);
+                alarmManager.set(AlarmManager.RTC_WAKEUP, triggerTime, pending441);
             }
         }
 
@@ -339,11 +339,11 @@ public class BootCompleteR extends BroadcastReceiver {
             repeatMode = prefs.getInt("P_CUSTOM_5_RPT", 0);
 
             long triggerTime = customTriggerTime(customY5, customMonth5, customDay5, customH5, customM5);
-            Fazr.cancel(pending551);
+            alarmManager.cancel(pending551);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                Fazr.setExact(AlarmManager.RTC_WAKEUP, triggerTime, pending551);
+                alarmManager.setExact(AlarmManager.RTC_WAKEUP, triggerTime, pending551);
             } else {
-                Fazr.set(AlarmManager.RTC_WAKEUP, triggerTime, pending551);
+                alarmManager.set(AlarmManager.RTC_WAKEUP, triggerTime, pending551);
             }
         }
 
@@ -359,11 +359,11 @@ public class BootCompleteR extends BroadcastReceiver {
             repeatMode = prefs.getInt("P_CUSTOM_6_RPT", 0);
 
             long triggerTime = customTriggerTime(customY6, customMonth6, customDay6, customH6, customM6);
-            Fazr.cancel(pending661);
+            alarmManager.cancel(pending661);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                Fazr.setExact(AlarmManager.RTC_WAKEUP, triggerTime, pending661);
+                alarmManager.setExact(AlarmManager.RTC_WAKEUP, triggerTime, pending661);
             } else {
-                Fazr.set(AlarmManager.RTC_WAKEUP, triggerTime, pending661);
+                alarmManager.set(AlarmManager.RTC_WAKEUP, triggerTime, pending661);
             }
         }
 
@@ -379,11 +379,11 @@ public class BootCompleteR extends BroadcastReceiver {
             repeatMode = prefs.getInt("P_CUSTOM_7_RPT", 0);
 
             long triggerTime = customTriggerTime(customY7, customMonth7, customDay7, customH7, customM7);
-            Fazr.cancel(pending771);
+            alarmManager.cancel(pending771);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                Fazr.setExact(AlarmManager.RTC_WAKEUP, triggerTime, pending771);
+                alarmManager.setExact(AlarmManager.RTC_WAKEUP, triggerTime, pending771);
             } else {
-                Fazr.set(AlarmManager.RTC_WAKEUP, triggerTime, pending771);
+                alarmManager.set(AlarmManager.RTC_WAKEUP, triggerTime, pending771);
             }
         }
 
@@ -399,11 +399,11 @@ public class BootCompleteR extends BroadcastReceiver {
             repeatMode = prefs.getInt("P_CUSTOM_8_RPT", 0);
 
             long triggerTime = customTriggerTime(customY8, customMonth8, customDay8, customH8, customM8);
-            Fazr.cancel(pending881);
+            alarmManager.cancel(pending881);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                Fazr.setExact(AlarmManager.RTC_WAKEUP, triggerTime, pending881);
+                alarmManager.setExact(AlarmManager.RTC_WAKEUP, triggerTime, pending881);
             } else {
-                Fazr.set(AlarmManager.RTC_WAKEUP, triggerTime, pending881);
+                alarmManager.set(AlarmManager.RTC_WAKEUP, triggerTime, pending881);
             }
         }
 
@@ -419,11 +419,11 @@ public class BootCompleteR extends BroadcastReceiver {
             repeatMode = prefs.getInt("P_CUSTOM_9_RPT", 0);
 
             long triggerTime = customTriggerTime(customY9, customMonth9, customDay9, customH9, customM9);
-            Fazr.cancel(pending991);
+            alarmManager.cancel(pending991);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                Fazr.setExact(AlarmManager.RTC_WAKEUP, triggerTime, pending991);
+                alarmManager.setExact(AlarmManager.RTC_WAKEUP, triggerTime, pending991);
             } else {
-                Fazr.set(AlarmManager.RTC_WAKEUP, triggerTime, pending991);
+                alarmManager.set(AlarmManager.RTC_WAKEUP, triggerTime, pending991);
             }
         }
 
@@ -439,11 +439,11 @@ public class BootCompleteR extends BroadcastReceiver {
             repeatMode = prefs.getInt("P_CUSTOM_10_RPT", 0);
 
             long triggerTime = customTriggerTime(customY10, customMonth10, customDay10, customH10, customM10);
-            Fazr.cancel(pending101);
+            alarmManager.cancel(pending101);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                Fazr.setExact(AlarmManager.RTC_WAKEUP, triggerTime, pending101);
+                alarmManager.setExact(AlarmManager.RTC_WAKEUP, triggerTime, pending101);
             } else {
-                Fazr.set(AlarmManager.RTC_WAKEUP, triggerTime, pending101);
+                alarmManager.set(AlarmManager.RTC_WAKEUP, triggerTime, pending101);
             }
         }
     }
