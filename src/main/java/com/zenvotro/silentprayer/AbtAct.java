@@ -49,7 +49,7 @@ public class AbtAct extends AppCompatActivity {
         setContentView(R.layout.activity_about);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#006699")));
-        prefs = getSharedPreferences("unknownPprefs", 0);
+        prefs = getSharedPreferences("unknownPprefs", Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
         Configuration configuration;
         Locale.getDefault();
@@ -76,8 +76,7 @@ public class AbtAct extends AppCompatActivity {
     }
 
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        // 16908332 is android.R.id.home, the up arrow in the action bar.
-        if (menuItem.getItemId() != 16908332) {
+        if (menuItem.getItemId() != android.R.id.home) {
             return super.onOptionsItemSelected(menuItem);
         }
         onBackPressed();
@@ -85,8 +84,7 @@ public class AbtAct extends AppCompatActivity {
     }
 
     public void openSite(View view) {
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-        Intent intent = new Intent("android.intent.action.VIEW").addFlags(268435456);
+        Intent intent = new Intent(Intent.ACTION_VIEW).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setData(Uri.parse(getFacebookUrl(this)));
         startActivity(intent);
     }
@@ -97,12 +95,12 @@ public class AbtAct extends AppCompatActivity {
      */
     public void writeReview(View view) {
         Uri parse = Uri.parse("market://details?id=com.zenvotro.silentprayer");
-        Intent intent = new Intent("android.intent.action.VIEW", parse);
+        Intent intent = new Intent(Intent.ACTION_VIEW, parse);
         try {
             startActivity(intent);
         } catch (Exception e) {
             Uri parse2 = Uri.parse("http://play.google.com/store/apps/details?id=com.zenvotro.silentprayer");
-            Intent intent2 = new Intent("android.intent.action.VIEW", parse2);
+            Intent intent2 = new Intent(Intent.ACTION_VIEW, parse2);
             try {
                 startActivity(intent2);
             } catch (Exception e2) {

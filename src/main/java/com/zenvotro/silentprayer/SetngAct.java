@@ -1,5 +1,6 @@
 package com.zenvotro.silentprayer;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -40,7 +41,7 @@ public class SetngAct extends AppCompatActivity {
 		// Changing ActionBar background color.
 		getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#006699")));
 
-		myP  = getSharedPreferences("unknownPprefs",0);
+		myP  = getSharedPreferences("unknownPprefs",Context.MODE_PRIVATE);
 		myEditor = myP.edit();
 		
 		myP.getInt("HOME_SCREEN", 0);
