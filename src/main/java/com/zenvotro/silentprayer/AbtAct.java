@@ -61,10 +61,10 @@ public class AbtAct extends AppCompatActivity {
             configuration = new Configuration();
             configuration.locale = locale;
         } else {
-            Locale locale2 = new Locale("en");
-            Locale.setDefault(locale2);
+            Locale locale = new Locale("en");
+            Locale.setDefault(locale);
             configuration = new Configuration();
-            configuration.locale = locale2;
+            configuration.locale = locale;
         }
         // This must run before the title and button text are read, so they resolve in the chosen
         // language.
@@ -94,16 +94,16 @@ public class AbtAct extends AppCompatActivity {
      * nothing happens.
      */
     public void writeReview(View view) {
-        Uri parse = Uri.parse("market://details?id=com.zenvotro.silentprayer");
-        Intent intent = new Intent(Intent.ACTION_VIEW, parse);
+        Uri marketUri = Uri.parse("market://details?id=com.zenvotro.silentprayer");
+        Intent intent = new Intent(Intent.ACTION_VIEW, marketUri);
         try {
             startActivity(intent);
         } catch (Exception e) {
-            Uri parse2 = Uri.parse("http://play.google.com/store/apps/details?id=com.zenvotro.silentprayer");
-            Intent intent2 = new Intent(Intent.ACTION_VIEW, parse2);
+            Uri webUri = Uri.parse("http://play.google.com/store/apps/details?id=com.zenvotro.silentprayer");
+            Intent webIntent = new Intent(Intent.ACTION_VIEW, webUri);
             try {
-                startActivity(intent2);
-            } catch (Exception e2) {
+                startActivity(webIntent);
+            } catch (Exception ignored) {
             }
         }
     }
