@@ -29,13 +29,9 @@ public class AbtAct extends AppCompatActivity {
      */
     public String getFacebookUrl(Context context) {
         PackageManager packageManager = context.getPackageManager();
-        boolean b = false;
         try {
             // Newer Facebook app versions open web pages through the faceweb modal
             if (packageManager.getPackageInfo("com.facebook.katana", 0).versionCode >= 3002850) {
-                b = true;
-            }
-            if (b) {
                 return "fb://facewebmodal/f?href=" + facebookUrl;
             }
             return "fb://page/" + facebookPageId;
