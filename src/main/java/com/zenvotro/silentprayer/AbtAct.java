@@ -13,7 +13,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
-import android.widget.ImageView;
 
 import java.util.Locale;
 
@@ -68,7 +67,6 @@ public class AbtAct extends AppCompatActivity {
         setTitle(getResources().getString(R.string.title_dev));
         rateButton = (Button) findViewById(R.id.btnGiveRating);
         rateButton.setText(getResources().getString(R.string.review));
-        ImageView imageView = (ImageView) findViewById(R.id.ivAbout);
     }
 
     public boolean onOptionsItemSelected(MenuItem menuItem) {
