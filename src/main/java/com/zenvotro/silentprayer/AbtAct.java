@@ -13,7 +13,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
-import android.widget.ImageView;
 
 import java.util.Locale;
 
@@ -29,13 +28,9 @@ public class AbtAct extends AppCompatActivity {
      */
     public String getFacebookUrl(Context context) {
         PackageManager packageManager = context.getPackageManager();
-        boolean b = false;
         try {
             // Newer Facebook app versions open web pages through the faceweb modal
             if (packageManager.getPackageInfo("com.facebook.katana", 0).versionCode >= 3002850) {
-                b = true;
-            }
-            if (b) {
                 return "fb://facewebmodal/f?href=" + facebookUrl;
             }
             return "fb://page/" + facebookPageId;
@@ -49,7 +44,7 @@ public class AbtAct extends AppCompatActivity {
         setContentView(R.layout.activity_about);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#006699")));
-        prefs = getSharedPreferences("unknownPprefs", 0);
+        prefs = getSharedPreferences("unknownPprefs", Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
         Configuration configuration;
         Locale.getDefault();
@@ -61,10 +56,10 @@ public class AbtAct extends AppCompatActivity {
             configuration = new Configuration();
             configuration.locale = locale;
         } else {
-            Locale locale2 = new Locale("en");
-            Locale.setDefault(locale2);
+            Locale locale = new Locale("en");
+            Locale.setDefault(locale);
             configuration = new Configuration();
-            configuration.locale = locale2;
+            configuration.locale = locale;
         }
         // This must run before the title and button text are read, so they resolve in the chosen
         // language.
@@ -72,12 +67,10 @@ public class AbtAct extends AppCompatActivity {
         setTitle(getResources().getString(R.string.title_dev));
         rateButton = (Button) findViewById(R.id.btnGiveRating);
         rateButton.setText(getResources().getString(R.string.review));
-        ImageView imageView = (ImageView) findViewById(R.id.ivAbout);
     }
 
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        // 16908332 is android.R.id.home, the up arrow in the action bar.
-        if (menuItem.getItemId() != 16908332) {
+        if (menuItem.getItemId() != android.R.id.home) {
             return super.onOptionsItemSelected(menuItem);
         }
         onBackPressed();
@@ -85,8 +78,7 @@ public class AbtAct extends AppCompatActivity {
     }
 
     public void openSite(View view) {
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-        Intent intent = new Intent("android.intent.action.VIEW").addFlags(268435456);
+        Intent intent = new Intent(Intent.ACTION_VIEW).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setData(Uri.parse(getFacebookUrl(this)));
         startActivity(intent);
     }
@@ -96,16 +88,16 @@ public class AbtAct extends AppCompatActivity {
      * nothing happens.
      */
     public void writeReview(View view) {
-        Uri parse = Uri.parse("market://details?id=com.zenvotro.silentprayer");
-        Intent intent = new Intent("android.intent.action.VIEW", parse);
+        Uri marketUri = Uri.parse("market://details?id=com.zenvotro.silentprayer");
+        Intent intent = new Intent(Intent.ACTION_VIEW, marketUri);
         try {
             startActivity(intent);
         } catch (Exception e) {
-            Uri parse2 = Uri.parse("http://play.google.com/store/apps/details?id=com.zenvotro.silentprayer");
-            Intent intent2 = new Intent("android.intent.action.VIEW", parse2);
+            Uri webUri = Uri.parse("http://play.google.com/store/apps/details?id=com.zenvotro.silentprayer");
+            Intent webIntent = new Intent(Intent.ACTION_VIEW, webUri);
             try {
-                startActivity(intent2);
-            } catch (Exception e2) {
+                startActivity(webIntent);
+            } catch (Exception ignored) {
             }
         }
     }
