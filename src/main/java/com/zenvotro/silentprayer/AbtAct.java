@@ -47,7 +47,6 @@ public class AbtAct extends AppCompatActivity {
         prefs = getSharedPreferences("unknownPprefs", Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
         Configuration configuration;
-        Locale.getDefault();
         // An absent LOCAL_STR counts as Bengali here, while AsarReceiver treats an absent value as
         // English.
         if (prefs.getInt("LOCAL_STR", 1) == 1) {

@@ -35,7 +35,6 @@ public class JumaReceiver extends BroadcastReceiver {
 	
 	
   
-	Locale.getDefault();
 	Locale lc;
 	Configuration config;
 	

@@ -35,7 +35,6 @@ public class MagribReceiver extends BroadcastReceiver {
 	
 	
   
-	Locale.getDefault();
 	Locale lc;
 	Configuration config;
 	

@@ -3013,7 +3013,6 @@ int fazrAlrmStts0N = prefs.getInt("JUMMA_ON_OFF", 0);
 	 */
 	public void applyLocale(){
 		
-		Locale.getDefault();
 	    Configuration conf;	    
 	    Locale locale;
 	    
@@ -5186,9 +5185,6 @@ int fazrAlrmStts0N = prefs.getInt("JUMMA_ON_OFF", 0);
             showEditWarning();
         } else {
 
-            Calendar cal = Calendar.getInstance(Locale.getDefault());
-            cal.get(Calendar.HOUR);
-            cal.get(Calendar.MINUTE);
             prefsEditor.putInt("FAZR_ON_OFF", 0).commit();
             Locale.setDefault(new Locale("en"));  //changes Arabic numerals to English
 
@@ -5224,9 +5220,6 @@ int fazrAlrmStts0N = prefs.getInt("JUMMA_ON_OFF", 0);
             showEditWarning();
         } else {
 
-            Calendar cal = Calendar.getInstance(Locale.getDefault());
-            cal.get(Calendar.HOUR);
-            cal.get(Calendar.MINUTE);
             prefsEditor.putInt("ISHA_ON_OFF", 0).commit();
             Locale.setDefault(new Locale("en"));  //changes Arabic numerals to English
 
@@ -5262,9 +5255,6 @@ int fazrAlrmStts0N = prefs.getInt("JUMMA_ON_OFF", 0);
             showEditWarning();
         } else {
 
-            Calendar cal = Calendar.getInstance(Locale.getDefault());
-            cal.get(Calendar.HOUR);
-            cal.get(Calendar.MINUTE);
             prefsEditor.putInt("JUMMA_ON_OFF", 0).commit();
             Locale.setDefault(new Locale("en"));  //changes Arabic numerals to English
 
@@ -5297,9 +5287,6 @@ int fazrAlrmStts0N = prefs.getInt("JUMMA_ON_OFF", 0);
             showEditWarning();
         } else {
 
-            Calendar cal = Calendar.getInstance(Locale.getDefault());
-            cal.get(Calendar.HOUR);
-            cal.get(Calendar.MINUTE);
             prefsEditor.putInt("MAGRIB_ON_OFF", 0).commit();
             Locale.setDefault(new Locale("en"));  //changes Arabic numerals to English
 
@@ -5342,9 +5329,6 @@ int fazrAlrmStts0N = prefs.getInt("JUMMA_ON_OFF", 0);
             showEditWarning();
         } else {
 
-            Calendar cal = Calendar.getInstance(Locale.getDefault());
-            cal.get(Calendar.HOUR);
-            cal.get(Calendar.MINUTE);
             prefsEditor.putInt("ZUHUR_ON_OFF", 0).commit();
             Locale.setDefault(new Locale("en"));  //changes Arabic numerals to English
 
@@ -5501,11 +5485,6 @@ int fazrAlrmStts0N = prefs.getInt("JUMMA_ON_OFF", 0);
 						setTitle(spanString);
 						mainLayout.setVisibility(View.GONE);
 						bottomPanel.setVisibility(View.VISIBLE);
-						Calendar myCClndr = Calendar.getInstance();
-						myCClndr.get(Calendar.YEAR);
-						myCClndr.get(Calendar.MONTH);
-						myCClndr.get(Calendar.DAY_OF_MONTH);
-						myCClndr.get(Calendar.HOUR_OF_DAY);
 
 						// Choosing position 1 fills slots 1 and 2 with fixed defaults while they hold none.
 						// Title comes from resources, the date from the currentYear/Month/Day

@@ -44,14 +44,10 @@ public class SetngAct extends AppCompatActivity {
 		myP  = getSharedPreferences("unknownPprefs",Context.MODE_PRIVATE);
 		myEditor = myP.edit();
 		
-		myP.getInt("HOME_SCREEN", 0);
 				
-		myP.getInt("VIBRATE_PRAYER", 2);
-		myP.getInt("VIBRATE_CUSTOM", 2);
 		
 		 
 		 
-		Locale.getDefault();
 		Locale lc;
 		Configuration config;
 		

@@ -52,7 +52,6 @@ public class StatusAt extends AppCompatActivity
         
         /*Language*/							
 		Locale myLocale;
-		Locale.getDefault();
 		Configuration config;
 		// A LOCAL_STR of 1 selects Bengali; anything else selects English. Here a missing key
 		// defaults to 0, unlike the adapters, which default to 1.

@@ -34,7 +34,6 @@ public class ZuhurReceiver extends BroadcastReceiver
 		
 		/*Language*/							
 		Locale myLocale;
-		Locale.getDefault();
 		Configuration config;
 		if(prefs.getInt("LOCAL_STR", 0) == 1)
 		{

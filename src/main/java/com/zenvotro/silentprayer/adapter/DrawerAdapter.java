@@ -40,7 +40,6 @@ public class DrawerAdapter extends BaseAdapter
 		
 		/*Language*/							
 		Locale myLocale;
-		Locale.getDefault();
 		Configuration config;
 		// Here a missing key defaults to 1 (Bengali) and is written back. After this runs,
 		// StatusAt and ZuhurReceiver, which default to 0, read the same stored value.

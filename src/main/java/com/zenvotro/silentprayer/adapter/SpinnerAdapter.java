@@ -38,7 +38,6 @@ public class SpinnerAdapter extends BaseAdapter
 		
 		/*Language*/							
 		Locale myLocale;
-		Locale.getDefault();
 		Configuration config;
 		// A missing key defaults to 1 (Bengali) and is written back, so every reader afterwards
 		// sees a stored value.
