@@ -124,27 +124,6 @@ public class Mn2u14Act extends AppCompatActivity {
     public static Spinner custom3AfterModeSpinner;
     public static Spinner custom3RepeatSpinner;
     public static Spinner custom10RepeatSpinner;
-    public static Spinner afterPrayerSpinner;
-    public static Spinner custom4IntervalSpinner;
-    public static Spinner custom5ImdSpinner;
-    public static Spinner custom5IntervalSpinner;
-    public static Spinner custom6ImdSpinner;
-    public static Spinner custom6IntervalSpinner;
-    public static Spinner custom7IntervalModeSpinner;
-    public static Spinner custom7IntervalSpinner;
-    public static Spinner custom8IntervalModeSpinner;
-    public static Spinner custom8IntervalSpinner;
-    public static Spinner custom9IntervalModeSpinner;
-    public static Spinner custom9IntervalSpinner;
-    public static Spinner custom10ImdSpinner;
-    public static Spinner custom10IntervalSpinner;
-    public static Spinner custom1ImdSpinner;
-    public static Spinner custom1IntervalSpinner;
-    public static Spinner custom2ImdSpinner;
-    public static Spinner custom2IntervalSpinner;
-    public static Spinner custom3ImdSpinner;
-    public static Spinner custom3IntervalSpinner;
-    public static Spinner custom4ImdSpinner;
     public static String facebookUrl = "https://web.facebook.com/ExampleDev/";
     /**
      * These fields are static, so they are rebound on every onCreate. They always refer to the
@@ -201,7 +180,6 @@ public class Mn2u14Act extends AppCompatActivity {
     private TextView zuhurTimeLabel;
     private TextView zuhurSilentLabel;
     private TextView zuhurAfterPrayerLabel;
-    private TextView zuhurTimeText;
     BaseAdapter intervalAdapter;
     BaseAdapter afterIntervalAdapter;
     BaseAdapter customRepeatAdapter;
@@ -271,7 +249,6 @@ public class Mn2u14Act extends AppCompatActivity {
     private TextView custom7TimeLabel;
     private TextView custom7AfterPrayerLabel;
     private TextView custom8NameView;
-    private TextView custom8NameLabel;
     private TextView custom9NameView;
     private TextView custom8DateLabel;
     private TextView custom8TimeLabel;
@@ -291,8 +268,6 @@ public class Mn2u14Act extends AppCompatActivity {
     private TextView custom1TimeText;
     private TextView custom2DateText;
     private TextView custom2TimeText;
-    private TextView zuhurDateText;
-    private TextView zuhurTimeText1;
     private TextView custom3DateText;
     private TextView custom3TimeText;
     private TextView custom4TimeText;
@@ -338,22 +313,14 @@ public class Mn2u14Act extends AppCompatActivity {
      * handler overwrites it.
      */
     private int repeatCount = 0;
-    public static ImageView extraImageView;
-    public static ImageView prayerStarIcon;
-    public static ImageView reminderStarIcon;
     /**
      * scratchHour and amPmSuffix are outputs of toTwelveHour and are overwritten on every call.
      * Every prayer time picker uses these as scratch. They hold the last hour (0 to 23) and minute
      * picked in any of them.
      */
     private int scratchHour;
-    public static ImageView starImage;
-    public static ImageView iconImage;
-    private TextView infoText;
 
 
-    public static ImageView primaryImage;
-    public static ImageView secondaryImage;
     private TextView custom3NameView;
 
 	
@@ -362,12 +329,10 @@ public class Mn2u14Act extends AppCompatActivity {
 	custom10TimeLabel, custom10AfterPrayerLabel;
 	
 	private TextView asarNameLabel, asarTimeLabel, asarSilentLabel, asarAfterPrayerLabel;
-	public static ImageView zuhrStar;
 	public static String brandName = "Zenvotro";
     private String[] customRepeat2Items;
     BaseAdapter customRepeat2Adapter;
 
-    public static ImageView fazrStarImage;
     public static Spinner zuhurAfterPrayerSpinner;
     /**
 	 * Each of slots 1 to 10 owns four spinners: IMD or interval mode, interval, after-mode and
@@ -383,7 +348,6 @@ public class Mn2u14Act extends AppCompatActivity {
     public static Spinner custom8SilentSpinner, custom8SilentIntervalSpinner;
     public static Spinner custom9SilentSpinner, custom9SilentIntervalSpinner;
     public static Spinner custom10SilentSpinner, custom10SilentIntervalSpinner;
-    public static ImageView custom6Star;
     private int scratchMinute;
 
     // Custom 5
@@ -434,10 +398,6 @@ public class Mn2u14Act extends AppCompatActivity {
     private static final String P_CUSTOM_9_ON = "P_CUSTOM_9_ON";
     TextView jummaTimeSetView;
 
-    public static ImageView prayerStarImage;
-	public static ImageView hourAlarmIndicator;
-	public static ImageView tapAlarmIndicator;
-	public static ImageView extraStarImage;
 
     // Next occurrence of the given time of day; tomorrow if it has already passed today.
     private long nextTimeMillis(int hour, int minute) {
@@ -1552,7 +1512,7 @@ public class Mn2u14Act extends AppCompatActivity {
 
     /**
      * Same flow as custom3OnOff, for slot 6 with request codes 661 and 662. The indicator view is
-     * custom6Indicator, not a custom6Star field.
+     * custom6Indicator.
      */
     public void custom6OnOff(View v) {
         Resources res = this.getResources();
